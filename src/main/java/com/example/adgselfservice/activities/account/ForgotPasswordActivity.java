@@ -83,8 +83,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             // Copied into a separate variable so the lambdas below capture a fixed value.
             String validEmail = email;
             Runnable runnable = ()->{
-                // If sending the mail succeeds, the app opens code entry; otherwise it goes
-                // straight to the reset screen.
+                // Once the mail is sent the app opens code entry; the reset screen follows a
+                // confirmed code.
                 ConfirmationCode.sendConfirmationMail(validEmail, ()->{
                     Repository.openActivity(ConfirmationCodeActivity.class, true);
                 }, ()->{

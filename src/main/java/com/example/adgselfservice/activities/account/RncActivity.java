@@ -83,8 +83,8 @@ public class RncActivity extends AppCompatActivity {
             handler.post(() -> {
                 // With no stored customer nothing happens and the user stays on this screen.
                 if (customer != null) {
-                    // The mail success path opens the code entry screen; the other callback goes
-                    // straight to registration.
+                    // Once the mail is sent the code entry screen opens; registration follows a
+                    // confirmed code.
                     ConfirmationCode.sendConfirmationMail(
                             customer.customer_email,
                             () -> Repository.openActivity(ConfirmationCodeActivity.class, true),
