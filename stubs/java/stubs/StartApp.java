@@ -1,5 +1,6 @@
 // The start of the app on this machine, in place of a device: it starts the backend stand-in, stores
-// the Host row pointing at it, launches SplashActivity under Robolectric as the launcher would, then
+// the Host row pointing at it, starts a mail stand-in (GreenMail) that the app's "MailFile" setting
+// names, for the confirmation codes, launches SplashActivity under Robolectric as the launcher would, then
 // follows each activity the app starts, printing each screen (activity and visible texts) and saving a
 // PNG of it under target/screens/. Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
 package stubs;
@@ -17,11 +18,15 @@ import android.widget.TextView;
 
 import com.example.adgselfservice.activities.SplashActivity;
 import com.example.adgselfservice.models.Host;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.mail.internet.MimeMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +47,10 @@ public class StartApp {
         host.local_host = server.url();
         Host.write(host);
         System.out.println("Backend stand-in: " + server.url());
+        GreenMail mail = new GreenMail(new ServerSetup(0, "127.0.0.1", ServerSetup.PROTOCOL_SMTP).dynamicPort());
+        mail.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MailFile", 0).edit()
+                .putString("smtp_host", "127.0.0.1").putString("smtp_port", String.valueOf(mail.getSmtp().getPort())).commit();
 
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null; screen++) {
@@ -50,6 +59,9 @@ public class StartApp {
             activity = next == null ? null
                     : (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+        for (MimeMessage message : mail.getReceivedMessages())
+            System.out.println("Mail to " + message.getAllRecipients()[0] + ": " + message.getContent());
+        mail.stop();
         server.stop();
     }
 
