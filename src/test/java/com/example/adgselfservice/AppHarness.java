@@ -48,7 +48,8 @@ public abstract class AppHarness {
 
     /** Runs the main looper until the condition holds (requests run on other threads meanwhile). */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        boolean done = false;
+        for (int i = 0; i < 600 && !(done = condition.getAsBoolean()); i++) {
             shadowOf(getMainLooper()).idle();
             try {
                 Thread.sleep(20);
@@ -57,7 +58,7 @@ public abstract class AppHarness {
             }
         }
         shadowOf(getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", done);
     }
 
     /** Lets pending work settle for a moment, for checks that nothing happened. */

@@ -1,0 +1,66 @@
+package com.example.adgselfservice.dashboard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.adgselfservice.AppHarness;
+import com.example.adgselfservice.R;
+import com.example.adgselfservice.activities.dashboard.DashActivity;
+import com.example.adgselfservice.api.CartItemApi;
+import com.example.adgselfservice.repositories.CartRepository;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Helpers for the dashboard tab tests: the shown tab, its lists, and the screens it opens. */
+public abstract class DashTestBase extends AppHarness {
+
+    /** Signs in and opens the dashboard on the given tab, as DashboardRepository.goToX does. */
+    protected static DashActivity dash(String fragmentToLoad) {
+        DashActivity home = login();
+        if (fragmentToLoad == null) return home;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashActivity.class).putExtra("fragmentToLoad", fragmentToLoad);
+        return open(DashActivity.class, intent);
+    }
+
+    protected static Fragment tab(DashActivity dash) {
+        NavHostFragment host = (NavHostFragment) dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_dash);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    protected static RecyclerView list(View parent, int id) {
+        return parent.findViewById(id);
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The row view at position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits for the app to start an activity and checks which; the intent is returned for its extras. */
+    protected static Intent started(Class<?> expected) {
+        Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = nextStarted()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    /** Adds a line to the user's cart through the app's own API, then reloads the cart. */
+    protected static void addToCart(String reference, int unitId, double quantity) {
+        boolean[] done = {false};
+        CartItemApi.Insert(CartRepository.getCart().getValue().cart_id, reference, unitId, quantity,
+                () -> CartRepository.getCartFromApi(false, () -> done[0] = true, null, "TEST"), "TEST");
+        waitUntil(() -> done[0]);
+    }
+}
