@@ -14,11 +14,21 @@ import com.example.adgselfservice.R;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.api.CartItemApi;
 import com.example.adgselfservice.repositories.CartRepository;
+import com.example.adgselfservice.repositories.CategoryRepository;
+import com.example.adgselfservice.repositories.ProductRepository;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers for the dashboard tab tests: the shown tab, its lists, and the screens it opens. */
 public abstract class DashTestBase extends AppHarness {
+
+    /** Static search state starts empty, as in a new process (Robolectric keeps statics between tests). */
+    @Before
+    public void freshProcess() {
+        ProductRepository.product_search_criteria = null;
+        CategoryRepository.setSelectedCategory(null);
+    }
 
     /** Signs in and opens the dashboard on the given tab, as DashboardRepository.goToX does. */
     protected static DashActivity dash(String fragmentToLoad) {
@@ -31,6 +41,14 @@ public abstract class DashTestBase extends AppHarness {
     protected static Fragment tab(DashActivity dash) {
         NavHostFragment host = (NavHostFragment) dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_dash);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The shown tab's view, once its first sync has ended (its progress indicator hidden). */
+    protected static View synced(DashActivity dash) {
+        View view = tab(dash).getView();
+        View bar = view.findViewById(view.findViewById(R.id.progressBar) != null ? R.id.progressBar : R.id.linearProgressIndicator);
+        waitUntil(() -> bar.getVisibility() != View.VISIBLE);
+        return view;
     }
 
     protected static RecyclerView list(View parent, int id) {

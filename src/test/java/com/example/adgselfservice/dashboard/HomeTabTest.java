@@ -38,10 +38,8 @@ public class HomeTabTest extends DashTestBase {
     @Test
     public void syncFillsTheListsWithTheirDots() {
         DashActivity dash = dash(null);
-        View home = tab(dash).getView();
         assertTrue(tab(dash) instanceof HomeFragment);
-        RecyclerView suggestions = list(home, R.id.suggestions_recyclerView);
-        waitUntil(() -> count(suggestions) > 0 && home.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        View home = synced(dash);
 
         assertEquals("COLMADO LA ESQUINA", ((Toolbar) home.findViewById(R.id.toolbar)).getSubtitle().toString());
         int[][] sections = {{R.id.deals_layout, R.id.deals_recyclerView, 10}, {R.id.favorites_layout, R.id.favorites_recyclerView, 3},
@@ -58,9 +56,8 @@ public class HomeTabTest extends DashTestBase {
     @Test
     public void heartAddsAndRemovesAFavouriteAndTheListsFollow() {
         DashActivity dash = dash(null);
-        View home = tab(dash).getView();
+        View home = synced(dash);
         RecyclerView suggestions = list(home, R.id.suggestions_recyclerView), favorites = list(home, R.id.favorites_recyclerView);
-        waitUntil(() -> count(suggestions) > 0 && home.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
         SuggestionAdapter suggestionAdapter = (SuggestionAdapter) suggestions.getAdapter();
         int pick = 0;
         while (suggestionAdapter.get(pick).favorite == 1) pick++;
@@ -83,24 +80,21 @@ public class HomeTabTest extends DashTestBase {
     @Test
     public void buttonsAndRowsOpenTheirScreens() {
         DashActivity dash = dash(null);
-        View home = tab(dash).getView();
-        RecyclerView deals = list(home, R.id.deals_recyclerView), suggestions = list(home, R.id.suggestions_recyclerView);
-        waitUntil(() -> count(suggestions) > 0 && home.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        synced(dash);
 
         click(dash, R.id.showMoreFavoritesBtn);
         assertTrue(tab(dash) instanceof FavoritesFragment);
         dash.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(getMainLooper()).idle();
-        View homeAgain = tab(dash).getView();
         assertTrue(tab(dash) instanceof HomeFragment);
+        View home = synced(dash);
 
         click(dash, R.id.showMoreDealsBtn);
         started(DealListActivity.class);
-        RecyclerView dealsAgain = list(homeAgain, R.id.deals_recyclerView), suggestionsAgain = list(homeAgain, R.id.suggestions_recyclerView);
-        waitUntil(() -> count(suggestionsAgain) > 0);
-        row(dealsAgain, 0).performClick();
-        assertEquals(((DealCompactAdapter) dealsAgain.getAdapter()).get(0).deal_id, started(DealActivity.class).getIntExtra("deal_id", -1));
-        row(suggestionsAgain, 1).performClick();
-        assertEquals(((SuggestionAdapter) suggestionsAgain.getAdapter()).get(1).product_code, started(CartItemActivity.class).getStringExtra("product_code"));
+        RecyclerView deals = list(home, R.id.deals_recyclerView), suggestions = list(home, R.id.suggestions_recyclerView);
+        row(deals, 0).performClick();
+        assertEquals(((DealCompactAdapter) deals.getAdapter()).get(0).deal_id, started(DealActivity.class).getIntExtra("deal_id", -1));
+        row(suggestions, 1).performClick();
+        assertEquals(((SuggestionAdapter) suggestions.getAdapter()).get(1).product_code, started(CartItemActivity.class).getStringExtra("product_code"));
     }
 }
