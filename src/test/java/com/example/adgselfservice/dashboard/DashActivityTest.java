@@ -46,8 +46,8 @@ public class DashActivityTest extends DashTestBase {
         synced(dash);
         assertFalse(badge.isVisible());
 
-        addToCart("7460000000014", 1, 2);
-        addToCart("7460000000021", 1, 1);
+        addToCart("7460000000014", 1, 0, 2);
+        addToCart("7460000000021", 1, 0, 1);
         waitUntil(badge::isVisible);
         assertEquals(2, badge.getNumber());
     }

@@ -32,7 +32,11 @@ public abstract class DashTestBase extends AppHarness {
 
     /** Signs in and opens the dashboard on the given tab, as DashboardRepository.goToX does. */
     protected static DashActivity dash(String fragmentToLoad) {
-        DashActivity home = login();
+        return dash(fragmentToLoad, true);
+    }
+
+    protected static DashActivity dash(String fragmentToLoad, boolean signIn) {
+        DashActivity home = signIn ? login() : null;
         if (fragmentToLoad == null) return home;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashActivity.class).putExtra("fragmentToLoad", fragmentToLoad);
         return open(DashActivity.class, intent);
@@ -74,11 +78,13 @@ public abstract class DashTestBase extends AppHarness {
         return intent[0];
     }
 
-    /** Adds a line to the user's cart through the app's own API, then reloads the cart. */
-    protected static void addToCart(String reference, int unitId, double quantity) {
+    /** Adds a product line (dealId 0) or a deal line to the user's cart through the app's own API, then reloads the cart. */
+    protected static void addToCart(String reference, int unitId, int dealId, double quantity) {
         boolean[] done = {false};
-        CartItemApi.Insert(CartRepository.getCart().getValue().cart_id, reference, unitId, quantity,
-                () -> CartRepository.getCartFromApi(false, () -> done[0] = true, null, "TEST"), "TEST");
+        Runnable reload = () -> CartRepository.getCartFromApi(false, () -> done[0] = true, null, "TEST");
+        int cartId = CartRepository.getCart().getValue().cart_id;
+        if (dealId == 0) CartItemApi.Insert(cartId, reference, unitId, quantity, reload, "TEST");
+        else CartItemApi.InsertDeal(cartId, dealId, quantity, reload, "TEST");
         waitUntil(() -> done[0]);
     }
 }
