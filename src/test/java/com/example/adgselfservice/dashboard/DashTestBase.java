@@ -63,6 +63,11 @@ public abstract class DashTestBase extends AppHarness {
         return list.getAdapter().getItemCount();
     }
 
+    /** Waits until a product list shows n rows and the repository's paging has moved past them. */
+    protected static void paged(RecyclerView list, int n) {
+        waitUntil(() -> count(list) == n && ProductRepository.getOffset() >= n);
+    }
+
     /** The row view at position, laid out. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

@@ -34,7 +34,7 @@ public class FavoritesTabTest extends DashTestBase {
         dash = dash("FAVORITES");
         favorites = synced(dash);
         products = list(favorites, R.id.products_recyclerView);
-        waitUntil(() -> count(products) == expected);
+        paged(products, expected);
     }
 
     private ProductAdapter adapter() {
@@ -52,7 +52,7 @@ public class FavoritesTabTest extends DashTestBase {
         favoritesTab(20);
         for (int i = 0; i < 20; i++) assertEquals(1, adapter().get(i).favorite);
         products.scrollToPosition(19);
-        waitUntil(() -> count(products) == 25);
+        paged(products, 25);
         assertEquals("P040", adapter().get(24).product_code);
         products.scrollToPosition(24);
         waitUntil(() -> "No hay mas productos para mostrar".equals(ShadowToast.getTextOfLatestToast()));

@@ -37,7 +37,7 @@ public class SearchTabTest extends DashTestBase {
         dash = dash("SEARCH");
         View search = synced(dash);
         products = list(search, R.id.products_recyclerView);
-        waitUntil(() -> count(products) == 20);
+        paged(products, 20);
         return search;
     }
 
@@ -75,7 +75,7 @@ public class SearchTabTest extends DashTestBase {
         searchTab();
         for (int expected : new int[]{40, 45}) {
             products.scrollToPosition(count(products) - 1);
-            waitUntil(() -> count(products) == expected);
+            paged(products, expected);
         }
         assertEquals("P045", adapter().get(44).product_code);
         products.scrollToPosition(44);
