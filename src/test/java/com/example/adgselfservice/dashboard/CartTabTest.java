@@ -2,7 +2,6 @@ package com.example.adgselfservice.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +20,7 @@ import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.activities.dashboard.ui.search.SearchFragment;
 import com.example.adgselfservice.activities.deal.DealActivity;
 import com.example.adgselfservice.activities.order.OrderCheckoutActivity;
+import com.example.adgselfservice.adapters.CartItemAdapter;
 import com.example.adgselfservice.bottom_sheets.BottomSheetEmptyCart;
 import com.example.adgselfservice.bottom_sheets.BottomSheetRemoveFromCart;
 import com.example.adgselfservice.utils.StringUtils;
@@ -41,12 +41,12 @@ public class CartTabTest extends DashTestBase {
     private View cart;
     private RecyclerView lines;
 
-    /** Signs in, puts two lines of P002 (unit 1) and one of deal 1 in the server's cart, and opens the Cart tab. */
+    /** Signs in, puts 2 x P002 (unit 1) and 1 x deal 1 in the server's cart, and opens the Cart tab. */
     private void cartTab() {
         synced(login());
         addToCart("7460000000014", 1, 0, 2);
         addToCart(null, 0, 1, 1);
-        dash = dash("CART", false);
+        dash = openTab("CART");
         cart = synced(dash);
         lines = list(cart, R.id.items_recyclerView);
         waitUntil(() -> count(lines) == 2);
@@ -64,10 +64,10 @@ public class CartTabTest extends DashTestBase {
         return ((TextView) cart.findViewById(R.id.amount_text)).getText().toString();
     }
 
-    private <T extends BottomSheetDialogFragment> T sheet(Class<T> type) {
+    /** The bottom sheet of that type the app has shown. */
+    private Fragment sheet(Class<? extends BottomSheetDialogFragment> type) {
         waitUntil(() -> dash.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
-        for (Fragment f : dash.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
+        return dash.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     private static void tap(Fragment sheet, int id) {
@@ -154,7 +154,7 @@ public class CartTabTest extends DashTestBase {
         SearchView search = (SearchView) ((Toolbar) cart.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).getActionView();
         search.setQuery("cola", false);
         waitUntil(() -> count(lines) == 1);
-        assertEquals("P002", ((com.example.adgselfservice.adapters.CartItemAdapter) lines.getAdapter()).get(0).product_code);
+        assertEquals("P002", ((CartItemAdapter) lines.getAdapter()).get(0).product_code);
         search.setQuery("", false);
         waitUntil(() -> count(lines) == 2);
     }

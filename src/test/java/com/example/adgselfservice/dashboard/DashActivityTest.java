@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.example.adgselfservice.R;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.activities.dashboard.ui.cart.CartFragment;
@@ -19,7 +17,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashActivityTest extends DashTestBase {
@@ -31,9 +28,7 @@ public class DashActivityTest extends DashTestBase {
                 {"FAVORITES", FavoritesFragment.class, R.id.navigation_favorites}, {"SEARCH", SearchFragment.class, R.id.navigation_search},
                 {"cart", HomeFragment.class, R.id.navigation_home}, {null, HomeFragment.class, R.id.navigation_home}};
         for (Object[] c : cases) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashActivity.class);
-            if (c[0] != null) intent.putExtra("fragmentToLoad", (String) c[0]);
-            DashActivity dash = open(DashActivity.class, intent);
+            DashActivity dash = openTab((String) c[0]);
             assertEquals(c[1], tab(dash).getClass());
             assertEquals(c[2], ((BottomNavigationView) dash.findViewById(R.id.nav_view)).getSelectedItemId());
         }

@@ -32,14 +32,13 @@ public abstract class DashTestBase extends AppHarness {
 
     /** Signs in and opens the dashboard on the given tab, as DashboardRepository.goToX does. */
     protected static DashActivity dash(String fragmentToLoad) {
-        return dash(fragmentToLoad, true);
+        DashActivity home = login();
+        return fragmentToLoad == null ? home : openTab(fragmentToLoad);
     }
 
-    protected static DashActivity dash(String fragmentToLoad, boolean signIn) {
-        DashActivity home = signIn ? login() : null;
-        if (fragmentToLoad == null) return home;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashActivity.class).putExtra("fragmentToLoad", fragmentToLoad);
-        return open(DashActivity.class, intent);
+    protected static DashActivity openTab(String fragmentToLoad) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashActivity.class);
+        return open(DashActivity.class, fragmentToLoad == null ? intent : intent.putExtra("fragmentToLoad", fragmentToLoad));
     }
 
     protected static Fragment tab(DashActivity dash) {

@@ -2,8 +2,8 @@ package com.example.adgselfservice.dashboard;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +18,10 @@ import com.example.adgselfservice.activities.dashboard.ui.favorites.FavoritesFra
 import com.example.adgselfservice.activities.dashboard.ui.home.HomeFragment;
 import com.example.adgselfservice.activities.deal.DealActivity;
 import com.example.adgselfservice.activities.deal.DealListActivity;
-import com.example.adgselfservice.adapters.FavoriteAdapter;
 import com.example.adgselfservice.adapters.DealCompactAdapter;
-import com.example.adgselfservice.adapters.SuggestionAdapter;
-
+import com.example.adgselfservice.adapters.FavoriteAdapter;
 import com.example.adgselfservice.adapters.RecentPurchaseAdapter;
+import com.example.adgselfservice.adapters.SuggestionAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +48,7 @@ public class HomeTabTest extends DashTestBase {
             assertEquals(s[2], count(list(section, s[1])));
             assertEquals(s[2], dots(section));
         }
-        RecyclerView recent = list(home, R.id.recent_purchases_recyclerView);
-        assertEquals("P017", ((RecentPurchaseAdapter) recent.getAdapter()).get(0).product_code);
+        assertEquals("P017", ((RecentPurchaseAdapter) list(home, R.id.recent_purchases_recyclerView).getAdapter()).get(0).product_code);
     }
 
     @Test
@@ -66,8 +64,8 @@ public class HomeTabTest extends DashTestBase {
         row(suggestions, pick).findViewById(R.id.favoriteBtn).performClick();
         waitUntil(() -> count(favorites) == 4);
         assertEquals(4, server.store.favourites.size());
-        assertEquals(1, ((SuggestionAdapter) suggestions.getAdapter()).get(pick).favorite);
-        assertEquals(4, ((ViewGroup) home.findViewById(R.id.favorites_layout).findViewById(R.id.dots_layout)).getChildCount());
+        assertEquals(1, suggestionAdapter.get(pick).favorite);
+        assertEquals(4, dots(home.findViewById(R.id.favorites_layout)));
 
         FavoriteAdapter favoriteAdapter = (FavoriteAdapter) favorites.getAdapter();
         int at = 0;
