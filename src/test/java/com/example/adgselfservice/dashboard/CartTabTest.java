@@ -60,8 +60,23 @@ public class CartTabTest extends DashTestBase {
         return serverCart().getAsJsonArray("items");
     }
 
+    private double serverQuantity(int line) {
+        return serverLines().get(line).getAsJsonObject().get("item_quantity").getAsDouble();
+    }
+
     private String total() {
-        return ((TextView) cart.findViewById(R.id.amount_text)).getText().toString();
+        return text(cart.findViewById(R.id.amount_text));
+    }
+
+    /** Swipes a row away as ItemTouchHelper does once the gesture is done. */
+    private void swipe(int position) throws ReflectiveOperationException {
+        for (int i = 0; i < lines.getItemDecorationCount(); i++)
+            if (lines.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                row(lines, position);
+                ((ItemTouchHelper.Callback) callback.get(lines.getItemDecorationAt(i))).onSwiped(lines.findViewHolderForAdapterPosition(position), ItemTouchHelper.LEFT);
+            }
     }
 
     /** The bottom sheet of that type the app has shown. */
@@ -81,13 +96,13 @@ public class CartTabTest extends DashTestBase {
         assertEquals(View.GONE, cart.findViewById(R.id.empty_cart_layout).getVisibility());
         View line = row(lines, 0);
         JsonObject first = serverLines().get(0).getAsJsonObject();
-        assertEquals("2", ((TextView) line.findViewById(R.id.quantity_text)).getText().toString());
-        assertEquals("$" + StringUtils.DecimalFormat(first.get("item_amount").getAsDouble()), ((TextView) line.findViewById(R.id.amount_text)).getText().toString());
+        assertEquals("2", text(line.findViewById(R.id.quantity_text)));
+        assertEquals("$" + StringUtils.DecimalFormat(first.get("item_amount").getAsDouble()), text(line.findViewById(R.id.amount_text)));
         assertEquals("$" + StringUtils.DecimalWithoutZeros(serverCart().get("total_amount").getAsDouble()), total());
         // the deal's free gift counts in the total without discount, which is shown struck through
         TextView old = cart.findViewById(R.id.old_amount_text);
         assertEquals(View.VISIBLE, old.getVisibility());
-        assertEquals("$" + StringUtils.DecimalWithoutZeros(serverCart().get("total_amount_without_discount").getAsDouble()), old.getText().toString());
+        assertEquals("$" + StringUtils.DecimalWithoutZeros(serverCart().get("total_amount_without_discount").getAsDouble()), text(old));
         assertFalse(row(lines, 1).findViewById(R.id.sumQtyBtn).isEnabled());
     }
 
@@ -96,33 +111,27 @@ public class CartTabTest extends DashTestBase {
         cartTab();
         String before = total();
         row(lines, 0).findViewById(R.id.sumQtyBtn).performClick();
-        waitUntil(() -> serverLines().get(0).getAsJsonObject().get("item_quantity").getAsDouble() == 3 && !total().equals(before));
+        waitUntil(() -> serverQuantity(0) == 3 && !total().equals(before));
         assertEquals("$" + StringUtils.DecimalWithoutZeros(serverCart().get("total_amount").getAsDouble()), total());
-        assertEquals("3", ((TextView) row(lines, 0).findViewById(R.id.quantity_text)).getText().toString());
+        assertEquals("3", text(row(lines, 0).findViewById(R.id.quantity_text)));
 
         row(lines, 0).findViewById(R.id.subtractQtyBtn).performClick();
         waitUntil(() -> total().equals(before));
         row(lines, 0).findViewById(R.id.subtractQtyBtn).performClick();
-        waitUntil(() -> serverLines().get(0).getAsJsonObject().get("item_quantity").getAsDouble() == 1);
+        waitUntil(() -> serverQuantity(0) == 1);
         row(lines, 0).findViewById(R.id.subtractQtyBtn).performClick();
         settle();
-        assertEquals(1, serverLines().get(0).getAsJsonObject().get("item_quantity").getAsDouble(), 0);
+        assertEquals(1, serverQuantity(0), 0);
     }
 
     @Test
     public void swipeAndTheDeleteButtonAskBeforeRemovingALine() throws Exception {
         cartTab();
-        ItemTouchHelper helper = null;
-        for (int i = 0; i < lines.getItemDecorationCount(); i++)
-            if (lines.getItemDecorationAt(i) instanceof ItemTouchHelper) helper = (ItemTouchHelper) lines.getItemDecorationAt(i);
-        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        row(lines, 1);
-        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(lines.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
+        swipe(1);
         tap(sheet(BottomSheetRemoveFromCart.class), R.id.cancelBtn);
         settle();
         assertEquals(2, serverLines().size());
-        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(lines.findViewHolderForAdapterPosition(1), ItemTouchHelper.LEFT);
+        swipe(1);
         tap(sheet(BottomSheetRemoveFromCart.class), R.id.deleteBtn);
         waitUntil(() -> count(lines) == 1);
         assertEquals(1, serverLines().size());

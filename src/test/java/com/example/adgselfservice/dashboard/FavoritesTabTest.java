@@ -3,7 +3,6 @@ package com.example.adgselfservice.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -76,8 +75,7 @@ public class FavoritesTabTest extends DashTestBase {
         favoritesTab(3);
         Toolbar toolbar = favorites.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.action_empty, 0);
-        Dialog question = ShadowDialog.getLatestDialog();
-        question.findViewById(R.id.btnNo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
         settle();
         assertEquals(3, server.store.favourites.size());
 
