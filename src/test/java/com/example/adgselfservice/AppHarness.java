@@ -13,13 +13,18 @@ import android.widget.TextView;
 import com.example.adgselfservice.activities.account.LoginActivity;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.models.Host;
+import com.example.adgselfservice.repositories.Repository;
+import com.example.adgselfservice.volley.Volleys;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.BackendServer;
 import stubs.Internet;
@@ -31,6 +36,7 @@ public abstract class AppHarness {
     public static final String PASSWORD = "secreto123";
 
     protected BackendServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startBackend() {
@@ -41,8 +47,16 @@ public abstract class AppHarness {
         Host.write(host);
     }
 
+    /** Requests still in flight may finish, the rest are dropped, so none answers into the next test (Volley's queue is static). */
     @After
     public void stopBackend() {
+        settle();
+        if (Repository.baseVolley != null)
+            Volleys.getInstance().getRequestQueue().cancelAll(request -> true);
+        // Night mode recreates every activity still alive, so none is left for the next test.
+        for (ActivityController<?> controller : started)
+            controller.pause().stop().destroy();
+        started.clear();
         server.stop();
     }
 
@@ -79,7 +93,7 @@ public abstract class AppHarness {
         waitUntil(() -> (started[0] = nextStarted()) != null);
         Intent intent = started[0];
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return open(expected, intent);
     }
 
     /** The next activity the app started, passing over the system's permission requests. */
@@ -92,7 +106,9 @@ public abstract class AppHarness {
     }
 
     public static <T extends Activity> T open(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     public static <T extends Activity> T open(Class<T> activity) {

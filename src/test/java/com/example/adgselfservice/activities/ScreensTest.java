@@ -14,7 +14,6 @@ import com.example.adgselfservice.activities.account.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,7 +30,7 @@ public class ScreensTest extends AppHarness {
                 continue;
             Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), info.name)
                     .putExtra("product_code", "P001").putExtra("deal_id", 1).putExtra("order_id", 1);
-            Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup().get();
+            Activity activity = open(Class.forName(info.name).asSubclass(Activity.class), intent);
             assertTrue(info.name, activity.getWindow().getDecorView().isShown());
             opened++;
         }

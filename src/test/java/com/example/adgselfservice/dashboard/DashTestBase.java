@@ -16,9 +16,7 @@ import com.example.adgselfservice.api.CartItemApi;
 import com.example.adgselfservice.repositories.CartRepository;
 import com.example.adgselfservice.repositories.CategoryRepository;
 import com.example.adgselfservice.repositories.ProductRepository;
-import com.example.adgselfservice.volley.Volleys;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,13 +28,6 @@ public abstract class DashTestBase extends AppHarness {
     public void freshProcess() {
         ProductRepository.product_search_criteria = null;
         CategoryRepository.setSelectedCategory(null);
-    }
-
-    /** Requests still in flight may finish, the rest are dropped, so none answers into the next test (Volley's queue is static). */
-    @After
-    public void quiet() {
-        settle();
-        Volleys.getInstance().getRequestQueue().cancelAll(request -> true);
     }
 
     /** Signs in and opens the dashboard on the given tab, as DashboardRepository.goToX does. */
