@@ -173,9 +173,7 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.ViewHolder> im
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The query is not lowercased while the fields are, so a query with capitals never
-                // matches.
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     // An empty query shows every deal again, sharing the deals instance.
                     filteredDeals = deals;

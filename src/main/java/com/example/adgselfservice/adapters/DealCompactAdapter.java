@@ -135,9 +135,7 @@ public class DealCompactAdapter extends RecyclerView.Adapter<DealCompactAdapter.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Fields are lowercased but the query is not, so a query with capitals finds
-                // nothing.
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     filteredDeals = deals;
                 } else {

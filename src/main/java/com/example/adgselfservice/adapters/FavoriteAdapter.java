@@ -141,9 +141,9 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
-                // An empty query shows the full list; matching is on code, reference and name.
-                // Only the item text is lowercased, so a query with capitals finds nothing.
+                String charString = charSequence.toString().toLowerCase();
+                // An empty query shows the full list; matching is case-insensitive on code,
+                // reference and name.
                 if (charString.isEmpty()) filteredProducts = products;
                 else {
                     ArrayList<Product> filteredList = new ArrayList<>();

@@ -111,10 +111,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 // An empty query restores all orders; order_date text and the amount as
-                // String.valueOf are matched. Only the item text is lowercased, so capitals in the
-                // query never match.
+                // String.valueOf are matched, ignoring case.
                 if (charString.isEmpty()) filteredOrders = orders;
                 else {
                     ArrayList<Order> filteredList = new ArrayList<>();

@@ -113,9 +113,9 @@ public class OrderCompactAdapter extends RecyclerView.Adapter<OrderCompactAdapte
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 // An empty query shows all; otherwise the date string and String.valueOf(amount)
-                // are matched. The query is not lowercased, so capitals never match.
+                // are matched, ignoring case.
                 if (charString.isEmpty()) filteredOrders = orders;
                 else {
                     ArrayList<Order> filteredList = new ArrayList<>();

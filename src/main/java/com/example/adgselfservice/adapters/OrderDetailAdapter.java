@@ -121,9 +121,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
-                // An empty query restores all lines; code, name and reference are matched. Only
-                // the item fields are lowercased, so query capitals never match.
+                String charString = charSequence.toString().toLowerCase();
+                // An empty query restores all lines; code, name and reference are matched,
+                // ignoring case.
                 if (charString.isEmpty()) filteredOrderDetails = orderDetails;
                 else {
                     ArrayList<OrderDetail> filteredList = new ArrayList<>();

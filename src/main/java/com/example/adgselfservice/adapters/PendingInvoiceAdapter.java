@@ -113,10 +113,9 @@ public class PendingInvoiceAdapter extends RecyclerView.Adapter<PendingInvoiceAd
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The query is compared as given, while the fields are lowercased, so an uppercase
-                // query only matches digits or symbols; the balance is matched on its
-                // String.valueOf form, not the "$" text shown.
-                String charString = charSequence.toString();
+                // Matching ignores case; the balance is matched on its String.valueOf form, not
+                // the "$" text shown.
+                String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {
                     // An empty query shares the full list instance instead of copying it.

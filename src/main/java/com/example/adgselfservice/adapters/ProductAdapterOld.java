@@ -178,7 +178,7 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
 
                 if (charString.isEmpty()) {
                     filteredProducts = products;

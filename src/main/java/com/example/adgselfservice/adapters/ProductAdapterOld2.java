@@ -177,10 +177,7 @@ public class ProductAdapterOld2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // The query is not lowercased while the fields are. Upper-case input therefore
-                // only matches fields that contain those exact characters once lowercased, for
-                // example "ab" matches "AB-1" but "AB" does not.
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     filteredProducts = products;
                 } else {

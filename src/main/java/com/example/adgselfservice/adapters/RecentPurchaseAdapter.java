@@ -137,9 +137,7 @@ public class RecentPurchaseAdapter extends RecyclerView.Adapter<RecentPurchaseAd
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Fields are lowercased but the query is not, so only lowercase queries match
-                // reliably.
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     filteredProducts = products;
                 } else {

@@ -107,7 +107,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> im
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                String charString = charSequence.toString();
+                String charString = charSequence.toString().toLowerCase();
                 if (charString.isEmpty()) {
                     filteredUnits = units;
                 } else {
@@ -115,7 +115,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> im
 
                     for (UnitDetail unit : units) {
                         // String.valueOf turns a null name into "null" instead of throwing. Only
-                        // the name is searched, and the query is not lowercased.
+                        // the name is searched.
                         if (String.valueOf(unit.unit_name).toLowerCase().contains(charString)) {
                             filteredList.add(unit);
                         }
