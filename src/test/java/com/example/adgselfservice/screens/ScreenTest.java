@@ -71,16 +71,17 @@ public abstract class ScreenTest extends AppHarness {
         });
     }
 
-    /** Lays the list out and returns the row at position (null when the list has fewer rows). */
+    /** Scrolls the list to position, lays it out on a phone-sized screen and returns that row (null if none). */
     protected static View row(Activity activity, int listId, int position) {
         return row((RecyclerView) activity.findViewById(listId), position);
     }
 
     protected static View row(RecyclerView list, int position) {
         shadowOf(getMainLooper()).idle();
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
     }
