@@ -213,7 +213,7 @@ public class ProductListActivity extends BaseActivity implements ProductAdapterO
 
                 // The empty view depends only on this page's size, so an empty later page also
                 // shows it over earlier items.
-                Repository.getActivity().findViewById(R.id.empty_layout).setVisibility(products.size() > 0? View.GONE:View.VISIBLE);
+                findViewById(R.id.empty_layout).setVisibility(products.size() > 0? View.GONE:View.VISIBLE);
             });
         });
     }
