@@ -77,7 +77,6 @@ public abstract class ScreenTest extends AppHarness {
     }
 
     protected static View row(RecyclerView list, int position) {
-        shadowOf(getMainLooper()).idle();
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
