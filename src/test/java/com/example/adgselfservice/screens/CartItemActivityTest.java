@@ -1,7 +1,6 @@
 package com.example.adgselfservice.screens;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,9 +77,7 @@ public class CartItemActivityTest extends ScreenTest {
         assertEquals(4, line.get("item_quantity").getAsDouble(), 0);
         waitUntil(() -> text(screen.findViewById(R.id.addToCartBtn)).equals(screen.getString(R.string.update_item)));
 
-        View sheetView = sheet(screen, BottomSheetAddedToCart.class).getView();
-        assertNotNull(sheetView);
-        sheetView.findViewById(R.id.goToCartBtn).performClick();
+        sheet(screen, BottomSheetAddedToCart.class).getView().findViewById(R.id.goToCartBtn).performClick();
         followDash("CART");
     }
 
@@ -91,6 +88,8 @@ public class CartItemActivityTest extends ScreenTest {
         row(first, R.id.units_recyclerView, 1).performClick();
         click(first, R.id.addToCartBtn);
         waitUntil(() -> sheet(first, BottomSheetAddedToCart.class) != null);
+        sheet(first, BottomSheetAddedToCart.class).getView().findViewById(R.id.continueShoppingBtn).performClick();
+        followDash("SEARCH");
         int box = cartLines().get(0).getAsJsonObject().get("unit_id").getAsInt();
         assertTrue(box != 1);
 
@@ -110,8 +109,7 @@ public class CartItemActivityTest extends ScreenTest {
         // remove asks first, then removes the line
         CartItemActivity again = openProduct("P003", box);
         click(again, R.id.removeFromCartBtn);
-        View sheetView = sheet(again, BottomSheetRemoveFromCart.class).getView();
-        sheetView.findViewById(R.id.deleteBtn).performClick();
+        sheet(again, BottomSheetRemoveFromCart.class).getView().findViewById(R.id.deleteBtn).performClick();
         waitUntil(() -> cartLines().size() == 0
                 && text(again.findViewById(R.id.addToCartBtn)).equals(again.getString(R.string.add_to_cart)));
         assertEquals(View.GONE, again.findViewById(R.id.removeFromCartBtn).getVisibility());

@@ -2,8 +2,6 @@ package com.example.adgselfservice.screens;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.view.View;
 
 import com.example.adgselfservice.R;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
@@ -21,7 +19,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Checkout, the order list and the order screen as a signed-in user runs them. */
 @RunWith(RobolectricTestRunner.class)

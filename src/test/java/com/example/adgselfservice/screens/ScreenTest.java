@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,11 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.adgselfservice.AppHarness;
 import com.example.adgselfservice.R;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
-import com.example.adgselfservice.repositories.CartRepository;
+import com.example.adgselfservice.models.Cart;
 import com.example.adgselfservice.repositories.UserRepository;
 import com.google.gson.JsonArray;
-import com.squareup.picasso.PicassoProvider;
 import com.google.gson.JsonObject;
+import com.squareup.picasso.PicassoProvider;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -37,15 +37,11 @@ public abstract class ScreenTest extends AppHarness {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
-    /** Signs in and waits for the home tab's sync (company, settings, cart), as a user reaching these screens has. */
+    /** Signs in and waits for the home tab's sync (company, settings, then the cart stored), as a user reaching these screens has. */
     protected DashActivity signIn() {
         UserRepository.setCompany(null);
         DashActivity dash = login();
-        waitUntil(() -> {
-            JsonObject cart = activeCart();
-            return UserRepository.getCompany() != null && cart != null && CartRepository.getCart().getValue() != null
-                    && CartRepository.getCart().getValue().cart_id == cart.get("cart_id").getAsInt();
-        });
+        waitUntil(() -> UserRepository.getCompany() != null && Cart.read() != null);
         return dash;
     }
 

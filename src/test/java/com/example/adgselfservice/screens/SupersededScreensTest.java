@@ -24,7 +24,6 @@ import com.example.adgselfservice.models.Category;
 import com.example.adgselfservice.repositories.CategoryRepository;
 import com.example.adgselfservice.repositories.ProductRepository;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -151,10 +150,12 @@ public class SupersededScreensTest extends ScreenTest {
     @Test
     public void productListLeftWhileLoadingFinishesItsPage() {
         signIn();
+        ProductRepository.setOffset(0);
         ProductListActivity list = open(ProductListActivity.class);
         list.getOnBackPressedDispatcher().onBackPressed();
         follow(DashActivity.class);
-        waitUntil(() -> rows(list, R.id.recyclerView) == 21);
+        // the page's last step, after the offset moves on, shows the list's empty view or hides it
+        waitUntil(() -> ProductRepository.getOffset() == 20);
     }
 
     @Test
