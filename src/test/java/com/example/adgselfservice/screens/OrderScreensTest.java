@@ -27,10 +27,10 @@ public class OrderScreensTest extends ScreenTest {
     @Test
     public void checkoutShowsTheCartAndPlacesTheOrderWithItsNote() {
         signIn();
-        int cartId = activeCart().get("cart_id").getAsInt();
+        int cartId = activeCart().get("cart_id").getAsInt(); // 3 water (P001) and 2 yogurt (P010), as the product screen adds them
         CartItemApi.Insert(cartId, "7460000000007", 1, 3, null, "TEST");
         waitUntil(() -> cartLines().size() == 1);
-        CartItemApi.Insert(cartId, "P010", 1, 2, null, "TEST");
+        CartItemApi.Insert(cartId, "7460000000070", 1, 2, null, "TEST");
         waitUntil(() -> cartLines().size() == 2);
         JsonObject cart = activeCart();
 
@@ -66,11 +66,13 @@ public class OrderScreensTest extends ScreenTest {
     @Test
     public void ordersPageBy20NewestFirstFilterAndOpenWithTheirLines() {
         List<JsonObject> orders = server.store.orders;
-        for (int id = 3; id <= 25; id++) {
-            JsonObject copy = orders.get(0).deepCopy();
-            copy.addProperty("order_id", id);
-            copy.addProperty("order_date", String.format("2025-04-%02d 08:00:00", id));
-            orders.add(copy);
+        synchronized (server.store) { // 23 older orders besides the two seeded
+            for (int id = 3; id <= 25; id++) {
+                JsonObject copy = orders.get(0).deepCopy();
+                copy.addProperty("order_id", id);
+                copy.addProperty("order_date", String.format("2025-04-%02d 08:00:00", id));
+                orders.add(copy);
+            }
         }
         signIn();
         OrderListActivity list = open(OrderListActivity.class);

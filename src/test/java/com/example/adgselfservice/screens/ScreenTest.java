@@ -69,10 +69,7 @@ public abstract class ScreenTest extends AppHarness {
 
     /** Scrolls the list to position, lays it out on a phone-sized screen and returns that row (null if none). */
     protected static View row(Activity activity, int listId, int position) {
-        return row((RecyclerView) activity.findViewById(listId), position);
-    }
-
-    protected static View row(RecyclerView list, int position) {
+        RecyclerView list = activity.findViewById(listId);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));

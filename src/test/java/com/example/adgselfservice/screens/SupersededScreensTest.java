@@ -41,6 +41,13 @@ public class SupersededScreensTest extends ScreenTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
+    /** Signs in; the categories the dashboard shows are the ones the app keeps from the search tab's sync. */
+    private void signInWithCategories() {
+        signIn();
+        CategoryApi.Get(false, null, null, "TEST");
+        waitUntil(() -> Category.readAll().size() == 6);
+    }
+
     private DashboardActivity openDashboard() {
         DashboardActivity dash = open(DashboardActivity.class);
         waitUntil(() -> rows(dash, R.id.categories_recyclerView) == 6);
@@ -61,9 +68,7 @@ public class SupersededScreensTest extends ScreenTest {
 
     @Test
     public void dashboardShowsUserCustomerCreditAndCategoriesAndSyncs() {
-        signIn();
-        CategoryApi.Get(false, null, null, "TEST"); // the categories the app keeps from the search tab
-        waitUntil(() -> Category.readAll().size() == 6);
+        signInWithCategories();
         DashboardActivity dash = openDashboard();
         NavigationView nav = dash.findViewById(R.id.nav_view);
         assertEquals("COLMADO LA ESQUINA", text(nav.getHeaderView(0).findViewById(R.id.name_textview)));
@@ -82,9 +87,7 @@ public class SupersededScreensTest extends ScreenTest {
 
     @Test
     public void drawerOpensTheListsAndLogsOutAfterConfirming() {
-        signIn();
-        CategoryApi.Get(false, null, null, "TEST");
-        waitUntil(() -> Category.readAll().size() == 6);
+        signInWithCategories();
 
         // back closes the open drawer, else asks to log out; No keeps the session
         DashboardActivity dash = openDashboard();
