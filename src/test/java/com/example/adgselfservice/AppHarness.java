@@ -16,15 +16,12 @@ import com.example.adgselfservice.models.Host;
 import com.example.adgselfservice.repositories.Repository;
 import com.example.adgselfservice.volley.Volleys;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import stubs.BackendServer;
 import stubs.Internet;
@@ -36,7 +33,6 @@ public abstract class AppHarness {
     public static final String PASSWORD = "secreto123";
 
     protected BackendServer server;
-    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startBackend() {
@@ -53,10 +49,6 @@ public abstract class AppHarness {
         settle();
         if (Repository.baseVolley != null)
             Volleys.getInstance().getRequestQueue().cancelAll(request -> true);
-        // Night mode recreates every activity still alive, so none is left for the next test.
-        for (ActivityController<?> controller : started)
-            controller.pause().stop().destroy();
-        started.clear();
         server.stop();
     }
 
@@ -106,9 +98,7 @@ public abstract class AppHarness {
     }
 
     public static <T extends Activity> T open(Class<T> activity, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
-        started.add(controller);
-        return controller.get();
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     public static <T extends Activity> T open(Class<T> activity) {

@@ -30,7 +30,8 @@ public class DealScreensTest extends ScreenTest {
     public void dealListPagesBy20WithDetailsFiltersAndOpensADeal() {
         signIn();
         DealListActivity list = open(DealListActivity.class);
-        waitUntil(() -> rows(list, R.id.recyclerView) == 20);
+        // the page is shown, then the offset moves on: only then does scrolling load the next one
+        waitUntil(() -> rows(list, R.id.recyclerView) == 20 && DealRepository.getOffset() == 20);
         View first = row(list, R.id.recyclerView, 0);
         assertEquals("Agua Cristal 500ml", text(first.findViewById(R.id.product_name_text)));
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.details_recyclerView)).getAdapter().getItemCount());

@@ -11,6 +11,7 @@ import com.example.adgselfservice.activities.order.OrderListActivity;
 import com.example.adgselfservice.activities.order.OrderPlacedSuccessActivity;
 import com.example.adgselfservice.api.CartItemApi;
 import com.example.adgselfservice.repositories.CartRepository;
+import com.example.adgselfservice.repositories.OrderRepository;
 import com.example.adgselfservice.utils.StringUtils;
 import com.google.gson.JsonObject;
 
@@ -76,7 +77,7 @@ public class OrderScreensTest extends ScreenTest {
         }
         signIn();
         OrderListActivity list = open(OrderListActivity.class);
-        waitUntil(() -> rows(list, R.id.recyclerView) == 20);
+        waitUntil(() -> rows(list, R.id.recyclerView) == 20 && OrderRepository.getOffset() == 20);
         assertEquals("2", text(row(list, R.id.recyclerView, 0).findViewById(R.id.order_id_text)));
         assertEquals("1", text(row(list, R.id.recyclerView, 1).findViewById(R.id.order_id_text)));
         row(list, R.id.recyclerView, 19);

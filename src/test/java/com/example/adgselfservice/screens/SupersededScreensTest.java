@@ -167,7 +167,7 @@ public class SupersededScreensTest extends ScreenTest {
         CategoryRepository.setSelectedCategory(null);
         signIn();
         ProductListNewActivity list = open(ProductListNewActivity.class);
-        waitUntil(() -> rows(list, R.id.recyclerView) == 20);
+        waitUntil(() -> rows(list, R.id.recyclerView) == 20 && ProductRepository.getOffset() == 20);
         assertEquals("Agua Cristal 500ml", text(row(list, R.id.recyclerView, 0).findViewById(R.id.name_text)));
         row(list, R.id.recyclerView, 19);
         assertEquals(21, rows(list, R.id.recyclerView));
