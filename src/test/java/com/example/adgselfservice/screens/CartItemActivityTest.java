@@ -33,7 +33,7 @@ public class CartItemActivityTest extends ScreenTest {
         Product shown = ProductRepository.getProduct().getValue();
         CartItemActivity screen = open(CartItemActivity.class, intent);
         waitUntil(() -> screen.findViewById(R.id.product_layout).getVisibility() == View.VISIBLE
-                && ProductRepository.getProduct().getValue() != shown);
+                && ProductRepository.getProduct().getValue() != null && ProductRepository.getProduct().getValue() != shown);
         return screen;
     }
 

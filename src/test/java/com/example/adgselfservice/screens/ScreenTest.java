@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adgselfservice.AppHarness;
@@ -42,6 +43,10 @@ public abstract class ScreenTest extends AppHarness {
         UserRepository.setCompany(null);
         DashActivity dash = login();
         waitUntil(() -> UserRepository.getCompany() != null && Cart.read() != null);
+        // the home tab's whole sync has ended: it rewrites the stored products and deals these screens read
+        NavHostFragment host = (NavHostFragment) dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_dash);
+        View bar = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.progressBar);
+        waitUntil(() -> bar.getVisibility() != View.VISIBLE);
         return dash;
     }
 
