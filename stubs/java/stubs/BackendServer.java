@@ -131,13 +131,7 @@ public class BackendServer {
             for (JsonElement e : d.getAsJsonArray("details")) {
                 JsonObject dd = e.getAsJsonObject(), dp = product(str(dd, "product_code")), du = unit(dp, integer(dd, "unit_id"));
                 dd.addProperty("deal_id", integer(d, "deal_id"));
-                dd.addProperty("product_reference", str(dp, "product_reference"));
-                dd.addProperty("product_name", str(dp, "product_name"));
-                dd.addProperty("unit_name", str(du, "unit_name"));
-                dd.addProperty("unit_factor", num(du, "unit_factor"));
-                dd.addProperty("warehouse_code", str(s.company, "warehouse_code"));
-                dd.addProperty("image", str(dp, "image"));
-                fill(dd, "deal_detail");
+                fill(productUnit(dd, dp, du), "deal_detail");
             }
             s.deals.add(d);
         }
@@ -602,14 +596,19 @@ public class BackendServer {
         l.addProperty("cart_item_id", lineSeq++);
         l.addProperty("cart_id", integer(cart, "cart_id"));
         l.addProperty("product_code", str(p, "product_code"));
-        l.addProperty("product_reference", str(p, "product_reference"));
-        l.addProperty("product_name", str(p, "product_name"));
         l.addProperty("unit_id", integer(unit, "unit_id"));
-        l.addProperty("unit_name", str(unit, "unit_name"));
-        l.addProperty("unit_factor", num(unit, "unit_factor"));
-        l.addProperty("warehouse_code", str(store.company, "warehouse_code"));
-        l.addProperty("image", str(p, "image"));
-        return l;
+        return productUnit(l, p, unit);
+    }
+
+    /** Copies what a cart line or deal detail shows of its product and unit into line. */
+    private JsonObject productUnit(JsonObject line, JsonObject p, JsonObject unit) {
+        line.addProperty("product_reference", str(p, "product_reference"));
+        line.addProperty("product_name", str(p, "product_name"));
+        line.addProperty("unit_name", str(unit, "unit_name"));
+        line.addProperty("unit_factor", num(unit, "unit_factor"));
+        line.addProperty("warehouse_code", str(store.company, "warehouse_code"));
+        line.addProperty("image", str(p, "image"));
+        return line;
     }
 
     private void addLine(JsonObject cart, JsonObject p, int unitId, double quantity, int dealId) {
