@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.example.adgselfservice.activities.account.LoginActivity;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.models.Host;
@@ -65,6 +68,19 @@ public abstract class AppHarness {
         }
         shadowOf(getMainLooper()).idle();
         assertTrue("timed out", done);
+    }
+
+    public static Fragment tab(DashActivity dash) {
+        NavHostFragment host = (NavHostFragment) dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_dash);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The shown tab's view, once its first sync has ended (its progress indicator hidden). */
+    public static View synced(DashActivity dash) {
+        View view = tab(dash).getView();
+        View bar = view.findViewById(view.findViewById(R.id.progressBar) != null ? R.id.progressBar : R.id.linearProgressIndicator);
+        waitUntil(() -> bar.getVisibility() != View.VISIBLE);
+        return view;
     }
 
     /** Lets pending work settle for a moment, for checks that nothing happened. */

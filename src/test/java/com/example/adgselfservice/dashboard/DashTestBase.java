@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adgselfservice.AppHarness;
@@ -39,19 +37,6 @@ public abstract class DashTestBase extends AppHarness {
     protected static DashActivity openTab(String fragmentToLoad) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashActivity.class);
         return open(DashActivity.class, fragmentToLoad == null ? intent : intent.putExtra("fragmentToLoad", fragmentToLoad));
-    }
-
-    protected static Fragment tab(DashActivity dash) {
-        NavHostFragment host = (NavHostFragment) dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_dash);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** The shown tab's view, once its first sync has ended (its progress indicator hidden). */
-    protected static View synced(DashActivity dash) {
-        View view = tab(dash).getView();
-        View bar = view.findViewById(view.findViewById(R.id.progressBar) != null ? R.id.progressBar : R.id.linearProgressIndicator);
-        waitUntil(() -> bar.getVisibility() != View.VISIBLE);
-        return view;
     }
 
     protected static RecyclerView list(View parent, int id) {

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adgselfservice.AppHarness;
@@ -44,9 +43,7 @@ public abstract class ScreenTest extends AppHarness {
         DashActivity dash = login();
         waitUntil(() -> UserRepository.getCompany() != null && Cart.read() != null);
         // the home tab's whole sync has ended: it rewrites the stored products and deals these screens read
-        NavHostFragment host = (NavHostFragment) dash.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_dash);
-        View bar = host.getChildFragmentManager().getPrimaryNavigationFragment().getView().findViewById(R.id.progressBar);
-        waitUntil(() -> bar.getVisibility() != View.VISIBLE);
+        synced(dash);
         return dash;
     }
 
@@ -102,10 +99,11 @@ public abstract class ScreenTest extends AppHarness {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Waits for the app to open the dashboard on the given tab. */
+    /** Waits for the app to open the dashboard on the given tab, and for that tab's sync, which rewrites the stored products. */
     protected static DashActivity followDash(String tab) {
         DashActivity dash = follow(DashActivity.class);
         assertEquals(tab, dash.getIntent().getStringExtra("fragmentToLoad"));
+        synced(dash);
         return dash;
     }
 
