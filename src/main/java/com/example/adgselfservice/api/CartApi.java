@@ -33,7 +33,7 @@ public class CartApi extends Repository {
 
     /**
      * When dialog is false no progress dialog is opened, although the hide calls below still run.
-     * If the host or company is missing, nothing is sent and neither callback runs.
+     * If the host or company is missing, nothing is sent: the dialog is hidden and runnableNegative runs.
      */
     public static void GetActive(boolean dialog, Runnable runnable, Runnable runnableNegative, String TAG) {
         try {
@@ -96,6 +96,9 @@ public class CartApi extends Repository {
                 // The tag lets the caller cancel every pending request that shares it.
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -192,6 +195,8 @@ public class CartApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -275,6 +280,9 @@ public class CartApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

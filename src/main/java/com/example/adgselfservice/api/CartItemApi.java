@@ -42,7 +42,7 @@ public class CartItemApi extends Repository {
             Setting setting = Setting.read();
 
             // All three of host, company and setting must be present. If any is missing, nothing
-            // is sent and no callback runs, and the progress dialog opened above stays open.
+            // is sent and no callback runs, and the progress dialog opened above is hidden.
             if (host != null && company != null && setting != null) {
                 baseVolley = new BaseVolley();
 
@@ -89,6 +89,8 @@ public class CartItemApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -169,6 +171,8 @@ public class CartItemApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -234,6 +238,8 @@ public class CartItemApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -315,6 +321,9 @@ public class CartItemApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

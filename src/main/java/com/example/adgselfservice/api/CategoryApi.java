@@ -73,6 +73,9 @@ public class CategoryApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class CustomerApi extends Repository {
 
     /**
-     * If Host.read() returns null, no request is sent and the progress dialog opened here stays on
-     * screen. TAG lets callers cancel the request through the queue.
+     * If Host.read() returns null, no request is sent and the progress dialog opened here is
+     * hidden. TAG lets callers cancel the request through the queue.
      */
     public static void validateRnc(String rnc, Runnable runnable, String TAG) {
         try {
@@ -64,6 +64,8 @@ public class CustomerApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

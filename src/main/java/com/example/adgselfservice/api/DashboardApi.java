@@ -77,6 +77,9 @@ public class DashboardApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

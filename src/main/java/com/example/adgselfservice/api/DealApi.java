@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class DealApi extends Repository {
     /**
      * Fetches one deal with its product and unit detail. Nothing is sent when the host or company
-     * is missing, and in that case a dialog that was opened stays open.
+     * is missing; then the dialog is hidden and runnableNegative runs.
      */
     public static void GetById(int deal_id, boolean dialog, Runnable runnable, Runnable runnableNegative, String TAG) {
         try {
@@ -79,6 +79,9 @@ public class DealApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -184,6 +187,9 @@ public class DealApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -277,6 +283,9 @@ public class DealApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -72,6 +72,8 @@ public class FavoriteApi extends Repository {
                 // The tag lets callers cancel pending requests with Volley's cancelAll(tag).
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             // This only catches failures while building and queuing the request. Errors raised
@@ -151,6 +153,8 @@ public class FavoriteApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -218,6 +222,8 @@ public class FavoriteApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -226,8 +232,8 @@ public class FavoriteApi extends Repository {
     }
 
     /**
-     * Same success rule as the other validators. On success this path calls the runnable without
-     * hiding the progress dialog.
+     * Same success rule as the other validators. On success the progress dialog is hidden before
+     * the runnable runs.
      */
     private static void validateEmptyResponse(JSONObject response, Runnable runnable) {
         try {
@@ -244,6 +250,7 @@ public class FavoriteApi extends Repository {
                 ShowDialog.Error(title, message);
 
             } else {
+                hideProgressDialog();
                 if (runnable != null) {
                     runnable.run();
                 }

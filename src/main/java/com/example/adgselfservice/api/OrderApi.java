@@ -74,6 +74,8 @@ public class OrderApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -173,6 +175,8 @@ public class OrderApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -271,6 +275,8 @@ public class OrderApi extends Repository {
 
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
+            } else {
+                hideProgressDialog();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

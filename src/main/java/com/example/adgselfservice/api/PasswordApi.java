@@ -57,6 +57,8 @@ public class PasswordApi extends Repository {
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         } catch (Exception ex) {
@@ -128,6 +130,8 @@ public class PasswordApi extends Repository {
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         } catch (Exception ex) {
@@ -211,6 +215,8 @@ public class PasswordApi extends Repository {
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         } catch (Exception ex) {
@@ -286,6 +292,8 @@ public class PasswordApi extends Repository {
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         } catch (Exception ex) {

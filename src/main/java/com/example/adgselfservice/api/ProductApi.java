@@ -35,7 +35,7 @@ public class ProductApi extends Repository {
     /**
      * Asks the server for the total product count and stores it with the offset reset to 0, so
      * paging through Get starts from the first page. Nothing is sent and no callback runs when no
-     * host is stored; if dialog was true, the progress dialog then stays open.
+     * host is stored; the progress dialog is then hidden.
      */
     public static void GetCount(boolean dialog, final Runnable runnable, String TAG) {
 
@@ -85,6 +85,8 @@ public class ProductApi extends Repository {
                 objectRequest.setTag(TAG);
                 baseVolley.addToQueue(objectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         } catch (Exception ex) {
@@ -191,6 +193,8 @@ public class ProductApi extends Repository {
                 objectRequest.setTag(TAG);
                 baseVolley.addToQueue(objectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         } catch (Exception ex) {
@@ -319,6 +323,9 @@ public class ProductApi extends Repository {
                 objectRequest.setTag(TAG);
                 baseVolley.addToQueue(objectRequest);
 
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
 
         } catch (Exception ex) {
@@ -441,6 +448,9 @@ public class ProductApi extends Repository {
                 objectRequest.setTag(TAG);
                 baseVolley.addToQueue(objectRequest);
 
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
 
         } catch (Exception ex) {
@@ -565,6 +575,9 @@ public class ProductApi extends Repository {
                 objectRequest.setTag(TAG);
                 baseVolley.addToQueue(objectRequest);
 
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
 
         } catch (Exception ex) {

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class ProfileApi extends Repository {
 
     /**
-     * Nothing is sent, and neither runnable runs, when no host or no company is stored. If dialog
-     * was true, the progress dialog then stays open.
+     * Nothing is sent when no host or no company is stored: the progress dialog is then hidden and
+     * runnableNegative runs.
      */
     public static void Get(boolean dialog, final Runnable runnable, final Runnable runnableNegative, String TAG) {
 
@@ -91,6 +91,9 @@ public class ProfileApi extends Repository {
                 objectRequest.setTag(TAG);
                 baseVolley.addToQueue(objectRequest);
 
+            } else {
+                hideProgressDialog();
+                if (runnableNegative != null) runnableNegative.run();
             }
 
         } catch (Exception ex) {
@@ -174,7 +177,9 @@ public class ProfileApi extends Repository {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            hideProgressDialog();
             ShowDialog.Error("Error inesperado!", ex.getMessage());
+            if (runnableNegative != null) runnableNegative.run();
         }
     }
 

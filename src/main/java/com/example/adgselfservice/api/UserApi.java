@@ -35,8 +35,7 @@ public class UserApi extends Repository {
                     getActivity().getString(R.string.please_wait)
             );
 
-            // With no stored host, nothing is queued, so the progress dialog shown above stays
-            // open.
+            // With no stored host, nothing is queued and the progress dialog shown above is hidden.
             Host host = Host.read();
 
             if (host != null){
@@ -77,6 +76,8 @@ public class UserApi extends Repository {
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         }catch (Exception ex){
@@ -161,6 +162,8 @@ public class UserApi extends Repository {
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         }catch (Exception ex){
@@ -261,6 +264,8 @@ public class UserApi extends Repository {
                 jsonObjectRequest.setTag(TAG);
                 baseVolley.addToQueue(jsonObjectRequest);
 
+            } else {
+                hideProgressDialog();
             }
 
         }catch (Exception ex){

@@ -144,12 +144,12 @@ public class Order extends Model implements Serializable {
     }
 
     /**
-     * Attaches every OrderDetail row in the table, not just those with this order's order_id.
+     * Attaches the OrderDetail rows with this order's order_id.
      */
     public static Order read() {
         Order item = new Select().from(Order.class).executeSingle();
         if (item != null) {
-            item.details = OrderDetail.readAll();
+            item.details = (ArrayList<OrderDetail>) new Select().from(OrderDetail.class).where("order_id = ?", item.order_id).execute();
         }
         return item;
     }

@@ -527,17 +527,18 @@ public class Product extends Model implements Serializable {
     /**
      * A quantity-offer price wins whenever it is above 0. Otherwise the price tier from the stored
      * setting is applied to the selected unit, or to the product when no unit is selected. If no
-     * Setting row exists, getSetting() may return null.
+     * Setting row exists, getSetting() returns null and the default tier (0) is applied.
      */
     public double getItemPrice(double quantity) {
         double price = getOfferByQuantityPrice(quantity);
         if (price > 0) {
             return price;
         }
+        int price_to_use_in_orders = UserRepository.getSetting() != null ? UserRepository.getSetting().price_to_use_in_orders : 0;
         if (getSelectedUnit() != null) {
-            price = getSelectedUnit().getOrderPrice(UserRepository.getSetting().price_to_use_in_orders);
+            price = getSelectedUnit().getOrderPrice(price_to_use_in_orders);
         } else {
-            price = getPriceToUseInOrders(UserRepository.getSetting().price_to_use_in_orders);
+            price = getPriceToUseInOrders(price_to_use_in_orders);
         }
         return price;
 

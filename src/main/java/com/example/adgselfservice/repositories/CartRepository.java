@@ -149,6 +149,7 @@ public class CartRepository extends Repository {
             handler.post(() -> {
             });
         });
+        executor.shutdown();
     }
 
     public static void emptyCart(Cart cart, String TAG) {

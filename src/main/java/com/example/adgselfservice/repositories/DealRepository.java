@@ -69,8 +69,8 @@ public class DealRepository extends Repository {
         deals.postValue(value);
     }
     public static void addDeals(ArrayList<Deal> value) {
-        // Appends to the list that is already held, in place, and posts that same instance again.
-        ArrayList<Deal> newDeals = (deals.getValue() != null ? deals.getValue() : new ArrayList<Deal>());
+        // Appends to a copy of the list that is already held, so observers never see it change off the main thread.
+        ArrayList<Deal> newDeals = new ArrayList<>(deals.getValue() != null ? deals.getValue() : new ArrayList<Deal>());
         newDeals.addAll(value);
         deals.postValue(newDeals);
     }
@@ -114,8 +114,8 @@ public class DealRepository extends Repository {
     }
 
     /**
-     * If the count is zero, an empty list is posted and the dialog hidden, but onGetAll is never
-     * called. OrderRepository calls it in the same case.
+     * If the count is zero, an empty list is posted, the dialog hidden and onGetAll still called,
+     * as in OrderRepository.
      */
     public static void GetDealQuantityFromApi(boolean showProgressDialog, Runnable onGetAll, Runnable onGetAllFailed, String TAG) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -128,6 +128,10 @@ public class DealRepository extends Repository {
                 } else {
                     setDeals(new ArrayList<>());
                     DealRepository.hideProgressDialog();
+
+                    if (onGetAll != null) {
+                        onGetAll.run();
+                    }
                 }
             };
 

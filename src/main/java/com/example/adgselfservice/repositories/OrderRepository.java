@@ -25,11 +25,11 @@ public class OrderRepository extends Repository {
         orders.postValue(value);
     }
     /**
-     * Mutates the held list in place and posts the same instance again, so it is appended to
-     * rather than replaced.
+     * Appends to a copy of the held list and posts the copy, so observers never see the list
+     * change off the main thread.
      */
     public static void addOrders(ArrayList<Order> value) {
-        ArrayList<Order> newOrders = (orders.getValue() != null ? orders.getValue() : new ArrayList<Order>());
+        ArrayList<Order> newOrders = new ArrayList<>(orders.getValue() != null ? orders.getValue() : new ArrayList<Order>());
         newOrders.addAll(value);
         orders.postValue(newOrders);
     }

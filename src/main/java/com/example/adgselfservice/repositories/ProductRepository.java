@@ -71,13 +71,13 @@ public class ProductRepository extends Repository {
     }
 
     /**
-     * Appends to the current list and posts it; when nothing has been posted yet it starts from an
-     * empty list. The existing list object is mutated in place before being reposted.
+     * Appends to a copy of the current list and posts it; when nothing has been posted yet it starts
+     * from an empty list. The list held by observers is never changed off the main thread.
      */
     public static void addProducts(ArrayList<Product> newProducts) {
         ArrayList<Product> oldProducts;
         if (products.getValue() != null) {
-            oldProducts = products.getValue();
+            oldProducts = new ArrayList<>(products.getValue());
         } else {
             oldProducts = new ArrayList<>();
         }
@@ -122,6 +122,7 @@ public class ProductRepository extends Repository {
             handler.post(() -> {
             });
         });
+        executor.shutdown();
     }
 
     public static void GetProductsFromApi(boolean validate_rebuttal, Runnable runnablePost, Runnable runnablePostNegative, String TAG, int favorites) {
@@ -154,6 +155,7 @@ public class ProductRepository extends Repository {
             handler.post(() -> {
             });
         });
+        executor.shutdown();
     }
 
     /**
@@ -185,6 +187,7 @@ public class ProductRepository extends Repository {
                 hideProgressDialog();
             });
         });
+        executor.shutdown();
     }
 
     public static void GetProductFromApi(String product_code, int unit_id, boolean validate_rebuttal, Runnable runnablePost, Runnable runnablePostNegative, String TAG) {
@@ -210,6 +213,7 @@ public class ProductRepository extends Repository {
 
             });
         });
+        executor.shutdown();
     }
 
     private static void GetProductFromDatabase(String product_code, int unit_id) {
@@ -223,6 +227,7 @@ public class ProductRepository extends Repository {
 
             handler.post(Repository::hideProgressDialog);
         });
+        executor.shutdown();
     }
 
     public static void goToCartItem(Product product) {

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.example.adgselfservice.models.Host;
 import com.example.adgselfservice.utils.Connectivity;
@@ -174,15 +175,15 @@ public class Repository {
     public static int getColorControlNormal() {
         TypedValue typedValue = new TypedValue();
         Repository.getActivity().getTheme().resolveAttribute(android.R.attr.colorControlNormal, typedValue,true);
-        // Returns the raw data of the resolved attribute, which is only a colour if the theme
-        // defines one directly.
-        return typedValue.data;
+        // A colour resource, such as a colour state list, gives its default colour; a colour the
+        // theme defines directly is the raw data.
+        return typedValue.resourceId != 0 ? ContextCompat.getColor(getActivity(), typedValue.resourceId) : typedValue.data;
     }
 
     public static int getColorControlHighlight() {
         TypedValue typedValue = new TypedValue();
         Repository.getActivity().getTheme().resolveAttribute(android.R.attr.colorControlHighlight, typedValue,true);
-        return typedValue.data;
+        return typedValue.resourceId != 0 ? ContextCompat.getColor(getActivity(), typedValue.resourceId) : typedValue.data;
     }
 
     public static void CancelQueue(String TAG) {

@@ -128,7 +128,7 @@ public class Connectivity extends Repository {
         params.gravity = Gravity.TOP;
         snackBarView.setLayoutParams(params);
 
-        View customSnackView = getActivity().getLayoutInflater().inflate(R.layout.connectivity_snackbar_view, getActivity().findViewById(R.id.parent_layout));
+        View customSnackView = getActivity().getLayoutInflater().inflate(R.layout.connectivity_snackbar_view, getActivity().findViewById(R.id.parent_layout), false);
 
         ImageButton closeBtn = customSnackView.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(view -> snackBar.dismiss());

@@ -19,9 +19,7 @@ public class CustomProgressBarHorizontal extends Repository {
     MaterialButton cancelBtn;
 
     public CustomProgressBarHorizontal() {
-        // Without an attachToRoot argument, inflate attaches the view to the parent layout when
-        // that layout is found, and returns the parent instead of the inflated view.
-        view = getActivity().getLayoutInflater().inflate(R.layout.custom_progress_bar_horizontal, getActivity().findViewById(R.id.parent_layout));
+        view = getActivity().getLayoutInflater().inflate(R.layout.custom_progress_bar_horizontal, getActivity().findViewById(R.id.parent_layout), false);
         progressBar = view.findViewById(R.id.progressBar);
         messageTxt = view.findViewById(R.id.messageTxt);
         progressPercentTxt = view.findViewById(R.id.progressPercentTxt);

@@ -28,8 +28,8 @@ public class LoginManager extends Repository {
         editor.putString("name", user.name);
         editor.putString("username", user.username);
         editor.putString("email", user.email);
-        editor.putString("password", user.password);
-        editor.putString("password_confirmation", user.password_confirmation);
+        editor.remove("password");
+        editor.remove("password_confirmation");
         editor.putString("customer_code", user.customer_code);
         editor.putString("api_token", user.api_token);
         editor.putString("token", user.token);

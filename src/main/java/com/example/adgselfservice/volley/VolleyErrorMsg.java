@@ -46,7 +46,7 @@ public class VolleyErrorMsg extends Repository {
         }
 
         // When a response exists it overrides the type-based message; a non-401 response without a
-        // body shows nothing at all.
+        // body shows nothing at all. Without a response the type-based message is shown.
         if (error.networkResponse != null) {
 
             title = "Datos inválidos!";
@@ -77,8 +77,8 @@ public class VolleyErrorMsg extends Repository {
                 if (show_dialog) ShowDialog.Alert(title, message, true);
             }
 
-        } else if (error.getMessage() != null && !error.getMessage().isEmpty()) {
-            message = (e + ": " + error.getMessage());
+        } else {
+            if (error.getMessage() != null && !error.getMessage().isEmpty()) message = (e + ": " + error.getMessage());
             Log.e(title, message);
             if (show_dialog) ShowDialog.Alert(title, message, true);
         }

@@ -1,6 +1,7 @@
 package com.example.adgselfservice.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -12,6 +13,7 @@ import com.example.adgselfservice.models.Company;
 import com.example.adgselfservice.models.Product;
 import com.example.adgselfservice.models.Setting;
 import com.example.adgselfservice.repositories.ProductRepository;
+import com.example.adgselfservice.repositories.Repository;
 import com.example.adgselfservice.repositories.UserRepository;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -71,6 +73,19 @@ public class ShopApiTest extends AppHarness {
         assertEquals(46.26, cart.tax_amount, 0.001);
         assertEquals(303.26, cart.total_amount, 0.001);
         assertEquals(324.5, cart.total_amount_without_discount, 0.001);
+    }
+
+    @Test
+    public void aCallWithNoCompanyStoredHidesItsDialogAndReportsTheFailure() {
+        UserRepository.setCompany(null);
+        OrderApi.GetCount(true, null, TAG);
+        settle();
+        assertFalse(Repository.customProgressBarSpinner.isShowing());
+
+        boolean[] failed = {false};
+        CartApi.GetActive(true, null, () -> failed[0] = true, TAG);
+        waitUntil(() -> failed[0]);
+        assertFalse(Repository.customProgressBarSpinner.isShowing());
     }
 
     @Test

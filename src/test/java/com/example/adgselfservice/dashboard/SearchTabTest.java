@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -16,6 +17,7 @@ import com.example.adgselfservice.activities.cart.CartItemActivity;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.adapters.CategoryAdapter;
 import com.example.adgselfservice.adapters.ProductAdapter;
+import com.google.android.material.color.MaterialColors;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
@@ -64,6 +66,9 @@ public class SearchTabTest extends DashTestBase {
         row(categories, 1).performClick();
         waitUntil(() -> count(products) == 7);
         for (int i = 0; i < 7; i++) assertEquals("LAC", adapter().get(i).classification_code);
+        // an unselected category takes the theme's control colour
+        View other = row(categories, 2).findViewById(R.id.category_layout);
+        assertEquals(MaterialColors.getColor(other, android.R.attr.colorControlNormal), ((ColorDrawable) other.getBackground()).getColor());
 
         row(categories, 1).performClick();
         waitUntil(() -> count(products) == 20);

@@ -55,6 +55,22 @@ public class ModelStorageTest {
     }
 
     @Test
+    public void orderIsReadWithItsOwnDetailsOnly() {
+        for (int id = 1; id <= 2; id++) {
+            OrderDetail line = new OrderDetail();
+            line.order_id = id; line.product_code = "P00" + id;
+            Order order = new Order();
+            order.order_id = id;
+            order.details = new ArrayList<>(Arrays.asList(line));
+            Order.write(order);
+        }
+
+        Order read = Order.read();
+        assertEquals(1, read.details.size());
+        assertEquals("P001", read.details.get(0).product_code);
+    }
+
+    @Test
     public void dealIsReadByIdAndPaged() {
         for (int id = 1; id <= 25; id++) {
             Deal deal = new Deal();
