@@ -170,8 +170,8 @@ public class DashboardActivity  extends  BaseActivity implements NavigationView.
     }
 
     /**
-     * The flag is set here and cleared only at the end of SetDashboardData, so if the user is null
-     * the flag stays true and later calls return early.
+     * The flag is set here and cleared at the end of SetDashboardData, or when no user is stored,
+     * the network is missing or the dashboard call fails, so a later resume loads again.
      */
     private void SetData() {
         if (loading) {
@@ -190,6 +190,8 @@ public class DashboardActivity  extends  BaseActivity implements NavigationView.
                     name_textview.setText(user.name);
                     // Dashboard data is fetched only once a stored user exists.
                     GetDashboardData();
+                } else {
+                    loading = false;
                 }
             });
         });
@@ -203,14 +205,16 @@ public class DashboardActivity  extends  BaseActivity implements NavigationView.
         execService.execute(() -> {
 
             Runnable afterRunnableSuccess = this::SetDashboardData;
-            // The empty runnable means a failed API call does nothing here.
-            Runnable runnableSuccess = () -> DashboardApi.Get(true, afterRunnableSuccess, () -> {
-            }, TAG);
+            // A failed API call only clears the loading flag here.
+            Runnable runnableSuccess = () -> DashboardApi.Get(true, afterRunnableSuccess, () -> loading = false, TAG);
 
-            Runnable runnableFailure = Repository::hideProgressDialog;
+            Runnable runnableFailure = () -> {
+                Repository.hideProgressDialog();
+                loading = false;
+            };
 
-            // The API call runs only if the network is available; on failure only the progress
-            // dialog is hidden and the loading flag is left unchanged.
+            // The API call runs only if the network is available; on failure the progress dialog
+            // is hidden and the loading flag cleared.
             Connectivity.isNetworkAvailable(true, runnableSuccess, runnableFailure);
 
 

@@ -159,6 +159,7 @@ public class ProductListActivity extends BaseActivity implements ProductAdapterO
                 setResult(Activity.RESULT_OK);
             });
         });
+        execService.shutdown();
     }
 
     /**
@@ -187,6 +188,7 @@ public class ProductListActivity extends BaseActivity implements ProductAdapterO
                 setResult(Activity.RESULT_OK);
             });
         });
+        execService.shutdown();
     }
 
     private void GetDataFromDatabase()
@@ -216,6 +218,7 @@ public class ProductListActivity extends BaseActivity implements ProductAdapterO
                 findViewById(R.id.empty_layout).setVisibility(products.size() > 0? View.GONE:View.VISIBLE);
             });
         });
+        execService.shutdown();
     }
 
     /**

@@ -88,9 +88,8 @@ public class ProductListNewActivity extends BaseActivity implements ProductAdapt
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setAdapter(productAdapter);
 
-        // observeForever is not tied to this activity's lifecycle, so the observer stays
-        // registered after the screen is destroyed.
-        ProductRepository.getProducts().observeForever(products -> productAdapter.set(products));
+        // Tied to this activity's lifecycle, so the observer is removed when the screen is destroyed.
+        ProductRepository.getProducts().observe(this, products -> productAdapter.set(products));
     }
 
     @Override
@@ -148,6 +147,7 @@ public class ProductListNewActivity extends BaseActivity implements ProductAdapt
     private void LoadMoreItems(){
         if(ProductRepository.getOffset() < ProductRepository.getCount())
         {
+            isLoading = true;
             // A null item is appended as a loading row and removed as the last item once the fetch
             // succeeds.
             productAdapter.add(null);
@@ -158,8 +158,10 @@ public class ProductListNewActivity extends BaseActivity implements ProductAdapt
                 isLoading = false;
             }, ()->{isLoading = false;}, TAG, 0);
         }
-        else
+        else {
             FancyToast.makeText(this, "No hay mas productos para mostrar", FancyToast.LENGTH_SHORT, FancyToast.WARNING, false).show();
+            isLoading = false;
+        }
     }
 
     private void initScrollListener() {
@@ -178,9 +180,6 @@ public class ProductListNewActivity extends BaseActivity implements ProductAdapt
                 if (!isLoading && linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == productAdapter.getItemCount() - 1)
                 {
                     LoadMoreItems();
-                    // Set after LoadMoreItems returns, so when no more pages exist it stays true
-                    // and later scrolls do nothing.
-                    isLoading = true;
                 }
             }
         });

@@ -78,14 +78,14 @@ public class SplashActivity extends AppCompatActivity {
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                setContent();
+                runOnUiThread(() -> setContent());
             }
         };
         // Milliseconds before the session check starts.
         long SPLASH_SCREEN_DELAY = 800;
         Timer timer = new Timer();
-        // The task runs on the Timer's background thread, not the main thread, so setContent
-        // touches views from there.
+        // The task runs on the Timer's background thread and hands setContent to the main thread,
+        // which owns the views.
         timer.schedule(timerTask, SPLASH_SCREEN_DELAY);
     }
 

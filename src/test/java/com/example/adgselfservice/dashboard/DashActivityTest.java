@@ -2,21 +2,36 @@ package com.example.adgselfservice.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import com.example.adgselfservice.R;
+import com.example.adgselfservice.activities.account.LoginActivity;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.activities.dashboard.ui.cart.CartFragment;
 import com.example.adgselfservice.activities.dashboard.ui.favorites.FavoritesFragment;
 import com.example.adgselfservice.activities.dashboard.ui.home.HomeFragment;
+import com.example.adgselfservice.activities.dashboard.ui.home.HomeViewModel;
 import com.example.adgselfservice.activities.dashboard.ui.profile.ProfileFragment;
 import com.example.adgselfservice.activities.dashboard.ui.search.SearchFragment;
+import com.example.adgselfservice.models.Cart;
+import com.example.adgselfservice.models.Deal;
+import com.example.adgselfservice.repositories.CartRepository;
+import com.example.adgselfservice.repositories.DashboardRepository;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashActivityTest extends DashTestBase {
@@ -32,6 +47,31 @@ public class DashActivityTest extends DashTestBase {
             assertEquals(c[1], tab(dash).getClass());
             assertEquals(c[2], ((BottomNavigationView) dash.findViewById(R.id.nav_view)).getSelectedItemId());
         }
+    }
+
+    @Test
+    public void aClosedDashboardLeavesNoObserverOnTheSharedData() {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.email_text, EMAIL);
+        type(login, R.id.password_text, PASSWORD);
+        click(login, R.id.loginBtn);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = nextStarted()) != null);
+        ActivityController<DashActivity> dash = Robolectric.buildActivity(DashActivity.class, started[0]).setup();
+        synced(dash.get());
+        BadgeDrawable badge = ((BottomNavigationView) dash.get().findViewById(R.id.nav_view)).getBadge(R.id.navigation_cart);
+        HomeViewModel home = new ViewModelProvider(tab(dash.get())).get(HomeViewModel.class);
+
+        // the closed dashboard and its home tab no longer follow the shared cart and deals
+        dash.pause().stop().destroy();
+        Cart cart = new Cart();
+        cart.item_count = 3;
+        CartRepository.setCart(cart);
+        ArrayList<Deal> deals = new ArrayList<>();
+        DashboardRepository.setDeals(deals);
+        settle();
+        assertFalse(badge.isVisible());
+        assertNotSame(deals, home.getDeals().getValue());
     }
 
     @Test

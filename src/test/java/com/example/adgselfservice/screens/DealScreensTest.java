@@ -2,6 +2,7 @@ package com.example.adgselfservice.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -17,10 +18,14 @@ import com.example.adgselfservice.models.Deal;
 import com.example.adgselfservice.repositories.DealRepository;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The deal list and the deal screen as a signed-in user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +53,25 @@ public class DealScreensTest extends ScreenTest {
         row(list, R.id.recyclerView, 1).performClick();
         DealActivity deal = follow(DealActivity.class);
         assertEquals(21, deal.getIntent().getIntExtra("deal_id", 0));
+    }
+
+    @Test
+    public void aSyncThatFindsNoDealsEndsLoadingAndTheClosedListLeavesNoObserver() {
+        signIn();
+        ActivityController<DealListActivity> screen = Robolectric.buildActivity(DealListActivity.class).setup();
+        DealListActivity list = screen.get();
+        waitUntil(() -> rows(list, R.id.recyclerView) == 20 && DealRepository.getOffset() == 20);
+        ArrayList<Deal> page = DealRepository.getDeals().getValue();
+        server.store.deals.clear();
+        shadowOf(list).clickMenuItem(R.id.action_sync);
+        waitUntil(() -> list.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE);
+        assertEquals(0, rows(list, R.id.recyclerView));
+
+        // the closed list no longer follows the shared deals
+        screen.pause().stop().destroy();
+        DealRepository.setDeals(page);
+        settle();
+        assertEquals(0, rows(list, R.id.recyclerView));
     }
 
     private DealActivity openDeal(int dealId) {

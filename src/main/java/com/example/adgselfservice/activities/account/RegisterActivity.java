@@ -83,6 +83,7 @@ public class RegisterActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
     }
 
     private void register() {

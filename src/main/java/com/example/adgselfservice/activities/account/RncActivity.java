@@ -92,5 +92,6 @@ public class RncActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
     }
 }

@@ -185,9 +185,9 @@ public class CartItemActivity extends BaseActivity implements UnitAdapter.Action
         deals_recyclerView.setAdapter(dealByQuantityAdapter);
 
 
-        // observeForever is not tied to this activity's lifecycle, so SetProduct can run for any
-        // product posted to the shared LiveData while this screen exists.
-        ProductRepository.getProduct().observeForever(this::SetProduct);
+        // Tied to this activity's lifecycle: SetProduct runs for products posted to the shared
+        // LiveData while this screen is started, and the observer goes with the screen.
+        ProductRepository.getProduct().observe(this, this::SetProduct);
 
         // isLoading keeps a sync from the menu from starting a second request while this one is
         // pending.

@@ -51,7 +51,7 @@ public class DashActivity extends BaseActivity {
           badge.setVisible(true);
 
           // Observer para actualizar el número mostrado en el elemento "Carrito"
-          CartRepository.getCart().observeForever(cart -> {
+          CartRepository.getCart().observe(this, cart -> {
                // A count of zero hides the badge and clears its number, so no "0" is shown; any
                // other count is shown as is.
                if (cart.item_count == 0) {

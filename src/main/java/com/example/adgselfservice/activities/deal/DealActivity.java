@@ -121,9 +121,8 @@ public class DealActivity extends BaseActivity implements DealDetailAdapter.Acti
         details_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         details_recyclerView.setAdapter(dealDetailAdapter);
 
-        // The observer is registered with observeForever and never removed, so SetDeal can be
-        // called after this activity is destroyed.
-        DealRepository.getDeal().observeForever(this::SetDeal);
+        // Tied to this activity's lifecycle, so SetDeal is never called after it is destroyed.
+        DealRepository.getDeal().observe(this, this::SetDeal);
 
         if (!isLoading) {
             isLoading = true;
@@ -266,8 +265,8 @@ public class DealActivity extends BaseActivity implements DealDetailAdapter.Acti
 
     private void SetItem() {
         // Looks up an existing cart line by product, unit and deal, so the same deal appears only
-        // once in the cart. This needs current_deal.product to be non-null.
-        current_item = CartItem.read(current_deal.product.product_code, current_deal.unit_id, current_deal.deal_id);
+        // once in the cart. A deal without a product has no cart line.
+        current_item = CartItem.read(current_deal.product != null ? current_deal.product.product_code : null, current_deal.unit_id, current_deal.deal_id);
         removeFromCartBtn.setVisibility(current_item != null ? View.VISIBLE : View.GONE);
         addToCartBtn.setText(current_item != null ? R.string.update_item : R.string.add_to_cart);
         addToCartBtn.setBackgroundColor(getApplicationContext().getColor(current_item != null ? R.color.pink_light : R.color.green));

@@ -96,9 +96,8 @@ public class DealListActivity extends BaseActivity implements DealAdapter.Action
         recyclerView.setLayoutManager(new LinearLayoutManager (this));
         recyclerView.setAdapter(dealAdapter);
 
-        // observeForever has no lifecycle owner, so the observer stays registered after this
-        // activity is destroyed.
-        DealRepository.getDeals().observeForever(deals -> dealAdapter.set(deals));
+        // Tied to this activity's lifecycle, so the observer is removed when it is destroyed.
+        DealRepository.getDeals().observe(this, deals -> dealAdapter.set(deals));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

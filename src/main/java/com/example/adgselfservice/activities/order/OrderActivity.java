@@ -194,6 +194,7 @@ public class OrderActivity extends BaseActivity implements OrderDetailAdapter.Ac
             // Posted to the main thread, so the result is set before the API request finishes.
             handler.post(() -> setResult(RESULT_OK));
         });
+        executor.shutdown();
     }
 
     /**
@@ -218,6 +219,7 @@ public class OrderActivity extends BaseActivity implements OrderDetailAdapter.Ac
                 hideProgressBar();
             });
         });
+        executor.shutdown();
     }
 
     private void SetOrder(Order order) {

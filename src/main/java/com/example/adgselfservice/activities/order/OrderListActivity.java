@@ -176,8 +176,8 @@ public class OrderListActivity extends BaseActivity implements OrderAdapter.Acti
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setAdapter(orderAdapter);
 
-        // Registered with observeForever, so it is never removed automatically.
-        OrderRepository.getOrders().observeForever(orders -> orderAdapter.set(orders));
+        // Tied to this activity's lifecycle, so it is removed when the activity is destroyed.
+        OrderRepository.getOrders().observe(this, orders -> orderAdapter.set(orders));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -2,6 +2,7 @@ package com.example.adgselfservice.activities.dashboard.ui.favorites;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Product;
@@ -14,12 +15,18 @@ import java.util.ArrayList;
  */
 public class FavoritesViewModel extends ViewModel {
    private final MutableLiveData<ArrayList<Product>> mProducts;
+   private final Observer<ArrayList<Product>> productsObserver;
 
    public FavoritesViewModel() {
       mProducts = new MutableLiveData<>();
-      // This observer is registered forever on the repository and is not removed when the
-      // ViewModel is cleared, so every new ViewModel adds another one.
-      ProductRepository.getProducts().observeForever(mProducts::setValue);
+      // Registered forever on the repository and removed when the ViewModel is cleared.
+      productsObserver = mProducts::setValue;
+      ProductRepository.getProducts().observeForever(productsObserver);
+   }
+
+   @Override
+   protected void onCleared() {
+      ProductRepository.getProducts().removeObserver(productsObserver);
    }
 
    public LiveData<ArrayList<Product>> getProducts() {

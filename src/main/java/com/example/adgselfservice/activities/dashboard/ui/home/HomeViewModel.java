@@ -2,6 +2,7 @@ package com.example.adgselfservice.activities.dashboard.ui.home;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Customer;
@@ -23,22 +24,41 @@ public class HomeViewModel extends ViewModel {
     private final MutableLiveData<ArrayList<Product>> mFavorites;
     private final MutableLiveData<ArrayList<Product>> mRecent_purchases;
     private final MutableLiveData<ArrayList<Product>> mSuggestions;
+    private final Observer<Customer> customerObserver;
+    private final Observer<ArrayList<Deal>> dealsObserver;
+    private final Observer<ArrayList<Product>> favoritesObserver;
+    private final Observer<ArrayList<Product>> recentPurchasesObserver;
+    private final Observer<ArrayList<Product>> suggestionsObserver;
 
     public HomeViewModel() {
         mCustomer = new MutableLiveData<>();
-        // observeForever is never removed here. The repository LiveData keeps these lambdas, and
-        // this view model along with them, for as long as the repository lives.
-        UserRepository.getCustomer().observeForever(mCustomer::setValue);
+        // The repository LiveData keeps these observers, and this view model along with them,
+        // until onCleared removes them.
+        customerObserver = mCustomer::setValue;
+        UserRepository.getCustomer().observeForever(customerObserver);
         mDeals = new MutableLiveData<>();
         // setValue must run on the main thread. This relies on the repository emitting on the main
         // thread.
-        DashboardRepository.getDeals().observeForever(mDeals::setValue);
+        dealsObserver = mDeals::setValue;
+        DashboardRepository.getDeals().observeForever(dealsObserver);
         mFavorites = new MutableLiveData<>();
-        DashboardRepository.getFavorites().observeForever(mFavorites::setValue);
+        favoritesObserver = mFavorites::setValue;
+        DashboardRepository.getFavorites().observeForever(favoritesObserver);
         mRecent_purchases = new MutableLiveData<>();
-        DashboardRepository.getRecent_purchases().observeForever(mRecent_purchases::setValue);
+        recentPurchasesObserver = mRecent_purchases::setValue;
+        DashboardRepository.getRecent_purchases().observeForever(recentPurchasesObserver);
         mSuggestions = new MutableLiveData<>();
-        DashboardRepository.getSuggestions().observeForever(mSuggestions::setValue);
+        suggestionsObserver = mSuggestions::setValue;
+        DashboardRepository.getSuggestions().observeForever(suggestionsObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        UserRepository.getCustomer().removeObserver(customerObserver);
+        DashboardRepository.getDeals().removeObserver(dealsObserver);
+        DashboardRepository.getFavorites().removeObserver(favoritesObserver);
+        DashboardRepository.getRecent_purchases().removeObserver(recentPurchasesObserver);
+        DashboardRepository.getSuggestions().removeObserver(suggestionsObserver);
     }
     public LiveData<Customer> getCustomer() {
         return mCustomer;

@@ -2,6 +2,7 @@ package com.example.adgselfservice.activities.dashboard.ui.profile;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Customer;
@@ -21,6 +22,9 @@ public class ProfileViewModel extends ViewModel {
     private final MutableLiveData<Customer> mCustomer;
     private final MutableLiveData<ArrayList<Order>> mOrders;
     private final MutableLiveData<ArrayList<PendingInvoice>> mPendingInvoices;
+    private final Observer<Customer> customerObserver;
+    private final Observer<ArrayList<Order>> ordersObserver;
+    private final Observer<ArrayList<PendingInvoice>> pendingInvoicesObserver;
 
     public ProfileViewModel() {
         // All three holders are created before any observer is registered, because observeForever
@@ -28,9 +32,19 @@ public class ProfileViewModel extends ViewModel {
         mCustomer = new MutableLiveData<>();
         mOrders = new MutableLiveData<>();
         mPendingInvoices = new MutableLiveData<>();
-        UserRepository.getCustomer().observeForever(mCustomer::setValue);
-        ProfileRepository.getOrders().observeForever(mOrders::setValue);
-        ProfileRepository.getPendingInvoices().observeForever(mPendingInvoices::setValue);
+        customerObserver = mCustomer::setValue;
+        ordersObserver = mOrders::setValue;
+        pendingInvoicesObserver = mPendingInvoices::setValue;
+        UserRepository.getCustomer().observeForever(customerObserver);
+        ProfileRepository.getOrders().observeForever(ordersObserver);
+        ProfileRepository.getPendingInvoices().observeForever(pendingInvoicesObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        UserRepository.getCustomer().removeObserver(customerObserver);
+        ProfileRepository.getOrders().removeObserver(ordersObserver);
+        ProfileRepository.getPendingInvoices().removeObserver(pendingInvoicesObserver);
     }
 
     public LiveData<Customer> getCustomer() {

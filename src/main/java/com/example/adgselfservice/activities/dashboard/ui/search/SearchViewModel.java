@@ -2,6 +2,7 @@ package com.example.adgselfservice.activities.dashboard.ui.search;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Category;
@@ -18,15 +19,25 @@ public class SearchViewModel extends ViewModel {
 
     private final MutableLiveData<ArrayList<Category>> mCategories;
     private final MutableLiveData<ArrayList<Product>> mProducts;
+    private final Observer<ArrayList<Category>> categoriesObserver;
+    private final Observer<ArrayList<Product>> productsObserver;
 
     public SearchViewModel() {
         mCategories = new MutableLiveData<>();
-        // observeForever is never removed here, so these relays stay registered on the
-        // repository's LiveData beyond this ViewModel.
-        CategoryRepository.getCategories().observeForever(mCategories::setValue);
+        // These relays stay registered on the repository's LiveData until this ViewModel is
+        // cleared.
+        categoriesObserver = mCategories::setValue;
+        CategoryRepository.getCategories().observeForever(categoriesObserver);
 
         mProducts = new MutableLiveData<>();
-        ProductRepository.getProducts().observeForever(mProducts::setValue);
+        productsObserver = mProducts::setValue;
+        ProductRepository.getProducts().observeForever(productsObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        CategoryRepository.getCategories().removeObserver(categoriesObserver);
+        ProductRepository.getProducts().removeObserver(productsObserver);
     }
 
     public LiveData<ArrayList<Category>> getCategories() {
