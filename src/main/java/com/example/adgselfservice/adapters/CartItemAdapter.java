@@ -177,10 +177,11 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                 // The match is a case-insensitive substring check on code, reference or name. An
                 // empty query restores the full list.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<CartItem> matches;
                 if (charString.isEmpty()) {
-                    // Filter runs performFiltering on a worker thread. The field is assigned here
-                    // and then again in publishResults on the main thread.
-                    filteredItems = items;
+                    // Filter runs performFiltering on a worker thread, so the field is left for
+                    // publishResults to assign on the main thread.
+                    matches = items;
                 } else {
                     ArrayList<CartItem> filteredList = new ArrayList<>();
                     for (CartItem item : items) {
@@ -190,10 +191,10 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                             filteredList.add(item);
                         }
                     }
-                    filteredItems = filteredList;
+                    matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = matches;
                 return filterResults;
             }
 

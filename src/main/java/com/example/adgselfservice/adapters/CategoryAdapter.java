@@ -120,10 +120,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                 // Case-insensitive substring match on classification code or name. An empty query
                 // shows every category.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Category> matches;
                 if (charString.isEmpty()) {
-                    // performFiltering runs off the main thread. publishResults then reassigns the
-                    // same result on the main thread.
-                    filteredCategories = categories;
+                    // performFiltering runs off the main thread, so only publishResults assigns the
+                    // result, on the main thread.
+                    matches = categories;
                 } else {
                     ArrayList<Category> filteredList = new ArrayList<>();
                     for (Category category : categories) {
@@ -132,10 +133,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                             filteredList.add(category);
                         }
                     }
-                    filteredCategories = filteredList;
+                    matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCategories;
+                filterResults.values = matches;
                 return filterResults;
             }
 

@@ -126,10 +126,11 @@ public class CheckoutItemAdapter extends RecyclerView.Adapter<CheckoutItemAdapte
                 // Case-insensitive substring search over product code, reference and name. An
                 // empty query restores all items.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<CartItem> matches;
                 if (charString.isEmpty()) {
-                    // This runs on the filter's worker thread. publishResults assigns the same
-                    // list again on the main thread before notifying.
-                    filteredItems = items;
+                    // This runs on the filter's worker thread, so only publishResults assigns the
+                    // list, on the main thread before notifying.
+                    matches = items;
                 } else {
                     ArrayList<CartItem> filteredList = new ArrayList<>();
                     for (CartItem item : items) {
@@ -139,10 +140,10 @@ public class CheckoutItemAdapter extends RecyclerView.Adapter<CheckoutItemAdapte
                             filteredList.add(item);
                         }
                     }
-                    filteredItems = filteredList;
+                    matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredItems;
+                filterResults.values = matches;
                 return filterResults;
             }
 

@@ -174,9 +174,10 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.ViewHolder> im
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Deal> matches;
                 if (charString.isEmpty()) {
                     // An empty query shows every deal again, sharing the deals instance.
-                    filteredDeals = deals;
+                    matches = deals;
                 } else {
                     ArrayList<Deal> filteredList = new ArrayList<>();
                     for (Deal deal : deals) {
@@ -191,19 +192,18 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.ViewHolder> im
                         }
                     }
 
-                    filteredDeals = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredDeals;
+                filterResults.values = matches;
                 return filterResults;
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // performFiltering has already assigned filteredDeals off the main thread; this
-                // assignment just repeats it on the main thread.
+                // Only here, on the main thread, is the shown list replaced.
                 filteredDeals = (ArrayList<Deal>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -136,8 +136,9 @@ public class DealCompactAdapter extends RecyclerView.Adapter<DealCompactAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Deal> matches;
                 if (charString.isEmpty()) {
-                    filteredDeals = deals;
+                    matches = deals;
                 } else {
                     ArrayList<Deal> filteredList = new ArrayList<>();
                     for (Deal deal : deals) {
@@ -151,18 +152,18 @@ public class DealCompactAdapter extends RecyclerView.Adapter<DealCompactAdapter.
                         }
                     }
 
-                    filteredDeals = filteredList;
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredDeals;
+                filterResults.values = matches;
                 return filterResults;
             }
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Repeats on the main thread the assignment performFiltering already made.
+                // Only here, on the main thread, is the shown list replaced.
                 filteredDeals = (ArrayList<Deal>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -142,19 +142,20 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> matches;
                 // An empty query shows the full list; matching is case-insensitive on code,
                 // reference and name.
-                if (charString.isEmpty()) filteredProducts = products;
+                if (charString.isEmpty()) matches = products;
                 else {
                     ArrayList<Product> filteredList = new ArrayList<>();
                     for (Product obj : products) {
                         if (obj.product_code.toLowerCase().contains(charString) ||
                                 obj.product_reference.toLowerCase().contains(charString) ||
                                 obj.product_name.toLowerCase().contains(charString)) filteredList.add(obj);
-                    } filteredProducts = filteredList;
+                    } matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = matches;
                 return filterResults;
             }
 

@@ -112,18 +112,19 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Order> matches;
                 // An empty query restores all orders; order_date text and the amount as
                 // String.valueOf are matched, ignoring case.
-                if (charString.isEmpty()) filteredOrders = orders;
+                if (charString.isEmpty()) matches = orders;
                 else {
                     ArrayList<Order> filteredList = new ArrayList<>();
                     for (Order obj : orders) {
                         if (obj.order_date.toLowerCase().contains(charString) ||
                                 String.valueOf(obj.order_amount).toLowerCase().contains(charString)) filteredList.add(obj);
-                    }filteredOrders = filteredList;
+                    }matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrders;
+                filterResults.values = matches;
                 return filterResults;
             }
 

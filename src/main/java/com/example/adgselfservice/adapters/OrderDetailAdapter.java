@@ -122,19 +122,20 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<OrderDetail> matches;
                 // An empty query restores all lines; code, name and reference are matched,
                 // ignoring case.
-                if (charString.isEmpty()) filteredOrderDetails = orderDetails;
+                if (charString.isEmpty()) matches = orderDetails;
                 else {
                     ArrayList<OrderDetail> filteredList = new ArrayList<>();
                     for (OrderDetail obj : orderDetails) {
                         if (obj.product_code.toLowerCase().contains(charString) ||
                                 obj.product_name.toLowerCase().contains(charString) ||
                                 obj.product_reference.toLowerCase().contains(charString)) filteredList.add(obj);
-                    }filteredOrderDetails = filteredList;
+                    }matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredOrderDetails;
+                filterResults.values = matches;
                 return filterResults;
             }
 

@@ -116,10 +116,11 @@ public class PendingInvoiceAdapter extends RecyclerView.Adapter<PendingInvoiceAd
                 // Matching ignores case; the balance is matched on its String.valueOf form, not
                 // the "$" text shown.
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<PendingInvoice> matches;
 
                 if (charString.isEmpty()) {
                     // An empty query shares the full list instance instead of copying it.
-                    filteredPendingInvoices = pendingInvoices;
+                    matches = pendingInvoices;
                 } else {
                     ArrayList<PendingInvoice> filteredList = new ArrayList<>();
                     for (PendingInvoice pendingInvoice : pendingInvoices) {
@@ -133,13 +134,13 @@ public class PendingInvoiceAdapter extends RecyclerView.Adapter<PendingInvoiceAd
                         }
                     }
 
-                    // performFiltering runs on a worker thread, so this write reaches the field
-                    // before publishResults repeats it on the main thread.
-                    filteredPendingInvoices = filteredList;
+                    // performFiltering runs on a worker thread, so the field is left for
+                    // publishResults to assign on the main thread.
+                    matches = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredPendingInvoices;
+                filterResults.values = matches;
                 return filterResults;
             }
 

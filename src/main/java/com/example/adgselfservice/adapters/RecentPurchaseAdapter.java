@@ -138,8 +138,9 @@ public class RecentPurchaseAdapter extends RecyclerView.Adapter<RecentPurchaseAd
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> matches;
                 if (charString.isEmpty()) {
-                    filteredProducts = products;
+                    matches = products;
                 } else {
                     ArrayList<Product> filteredList = new ArrayList<>();
 
@@ -150,10 +151,10 @@ public class RecentPurchaseAdapter extends RecyclerView.Adapter<RecentPurchaseAd
                             filteredList.add(item);
                         }
                     }
-                    filteredProducts = filteredList;
+                    matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = matches;
                 return filterResults;
             }
 

@@ -132,8 +132,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> matches;
                 if (charString.isEmpty()) {
-                    filteredProducts = products;
+                    matches = products;
                 } else {
                     ArrayList<Product> filteredList = new ArrayList<>();
 
@@ -144,10 +145,10 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Vi
                             filteredList.add(item);
                         }
                     }
-                    filteredProducts = filteredList;
+                    matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = matches;
                 return filterResults;
             }
 

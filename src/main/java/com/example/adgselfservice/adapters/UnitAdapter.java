@@ -108,8 +108,9 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> im
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<UnitDetail> matches;
                 if (charString.isEmpty()) {
-                    filteredUnits = units;
+                    matches = units;
                 } else {
                     ArrayList<UnitDetail> filteredList = new ArrayList<>();
 
@@ -120,10 +121,10 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> im
                             filteredList.add(unit);
                         }
                     }
-                    filteredUnits = filteredList;
+                    matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredUnits;
+                filterResults.values = matches;
                 return filterResults;
             }
 
