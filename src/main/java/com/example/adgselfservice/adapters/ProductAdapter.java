@@ -51,7 +51,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_product, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
-        view.setOnClickListener(v -> callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition())));
+        view.setOnClickListener(v -> {
+            if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition()));
+            }
+        });
 
         return viewHolder;
     }
@@ -142,24 +146,29 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         if (this.filteredProducts != this.products) {
             this.filteredProducts.addAll(products);
         }
-        notifyItemRangeChanged(count, filteredProducts.size());
+        notifyItemRangeInserted(count, filteredProducts.size() - count);
     }
 
     /**
-     * Appends only to the full list; the notified index relies on that list being the filtered one
-     * too, which holds after set() or an empty query.
+     * Appends to the full list and, while a filter shows a list of its own, to that one too, so the
+     * new row is the last shown one.
      */
     public void add(Product product){
         products.add(product);
+        if (this.filteredProducts != this.products) {
+            this.filteredProducts.add(product);
+        }
         notifyItemInserted(getItemCount()-1);
     }
 
     /**
-     * Removes from the full list by position, which matches the shown rows only while both fields
-     * share one list.
+     * Removes the product shown at that position, from the filtered list and from the full one.
      */
     public void remove(int position){
-        products.remove(position);
+        Product product = filteredProducts.remove(position);
+        if (this.filteredProducts != this.products) {
+            this.products.remove(product);
+        }
         notifyItemRemoved(position);
         notifyDataSetChanged();
     }
@@ -184,9 +193,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> result;
 
                 if (charString.isEmpty()) {
-                    filteredProducts = products;
+                    result = products;
                 } else {
                     ArrayList<Product> filteredList = new ArrayList<>();
                     for (Product product : products) {
@@ -200,11 +210,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
                         }
                     }
 
-                    filteredProducts = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -32,6 +32,7 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
     private ArrayList<Product> filteredProducts = new ArrayList<>();
 
     private int position;
+    private CharSequence query = "";
     private static final int FOOTER_VIEW = 1;
 
     public interface ActionCallback {
@@ -55,7 +56,11 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_product, parent, false);
         NormalViewHolder normalViewHolder = new NormalViewHolder(view);
 
-        view.setOnClickListener(v -> callback.onEdit(filteredProducts.get(normalViewHolder.getAdapterPosition())));
+        view.setOnClickListener(v -> {
+            if (normalViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                callback.onEdit(filteredProducts.get(normalViewHolder.getAdapterPosition()));
+            }
+        });
 
         return normalViewHolder;
     }
@@ -141,6 +146,7 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
      */
     public void clear(){
         int count = filteredProducts.size();
+        products.clear();
         filteredProducts.clear();
         notifyItemRangeRemoved(0, count);
     }
@@ -152,17 +158,21 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
     }
 
     /**
-     * count is taken from getItemCount(), which includes the footer, so it is one past the index
-     * of the first appended product.
+     * count is the number of products before appending, so the new rows go in at that index, above
+     * the footer.
      */
     public void add(ArrayList<Product> products){
-        int count = getItemCount();
+        int count = filteredProducts.size();
         this.products.addAll(products);
-        // both fields may point to the same list after set() or an empty filter
-        if (this.filteredProducts != this.products) {
+        // both fields may point to the same list after set() or an empty filter; while a search is
+        // typed, it runs again over the grown list instead, so only its matches are shown
+        if (this.filteredProducts != this.products && query.length() == 0) {
             this.filteredProducts.addAll(products);
         }
-        notifyItemRangeChanged(count, filteredProducts.size());
+        notifyItemRangeInserted(count, filteredProducts.size() - count);
+        if (query.length() > 0) {
+            getFilter().filter(query);
+        }
     }
 
     public int getPosition() {
@@ -179,9 +189,10 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> result;
 
                 if (charString.isEmpty()) {
-                    filteredProducts = products;
+                    result = products;
                 } else {
                     ArrayList<Product> filteredList = new ArrayList<>();
                     for (Product product : products) {
@@ -195,16 +206,17 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
                         }
                     }
 
-                    filteredProducts = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = result;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                query = charSequence;
                 filteredProducts = (ArrayList<Product>) filterResults.values;
                 notifyDataSetChanged();
             }

@@ -44,8 +44,13 @@ public class ProductAdapterOld2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_product, parent, false);
             ProductViewHolder viewHolder = new ProductViewHolder(view);
             // The listener is attached once per holder, so it reads the holder's current adapter
-            // position at click time rather than capturing the bind-time position.
-            view.setOnClickListener(view1 -> callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition())));
+            // position at click time rather than capturing the bind-time position; a row being
+            // removed has none and its tap is skipped.
+            view.setOnClickListener(view1 -> {
+                if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition()));
+                }
+            });
             return viewHolder;
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_loading, parent, false);
@@ -128,26 +133,29 @@ public class ProductAdapterOld2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (this.filteredProducts != this.products) {
             this.filteredProducts.addAll(products);
         }
-        // The second argument is the whole new list size rather than the number of added rows, so
-        // the announced range can reach past the end of the list.
-        notifyItemRangeChanged(currentPosition, filteredProducts.size());
+        notifyItemRangeInserted(currentPosition, filteredProducts.size() - currentPosition);
     }
 
     /**
-     * Only the source list grows. The new row shows only while the filtered field points to that
-     * same list.
+     * The source list grows, and the filtered one too while a filter shows a list of its own, so
+     * the new row is the last displayed one.
      */
     public void add(Product product){
         this.products.add(product);
+        if (this.filteredProducts != this.products) {
+            this.filteredProducts.add(product);
+        }
         notifyItemInserted(getItemCount() - 1);
     }
 
     /**
-     * The index is applied to the source list, which matches the displayed position only when no
-     * filter is active.
+     * Removes the product displayed at that index, from the filtered list and from the source one.
      */
     public void remove(int position){
-        products.remove(position);
+        Product product = filteredProducts.remove(position);
+        if (this.filteredProducts != this.products) {
+            this.products.remove(product);
+        }
         notifyItemRemoved(position);
         notifyDataSetChanged();
     }
@@ -172,18 +180,21 @@ public class ProductAdapterOld2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public Filter getFilter() {
-        // Each call returns a new Filter. Filtering runs off the main thread, but it assigns the
-        // shared field there as well as in publishResults.
+        // Each call returns a new Filter. Filtering runs off the main thread and only builds the
+        // result; publishResults assigns the shared field on the main thread.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                ArrayList<Product> result;
                 if (charString.isEmpty()) {
-                    filteredProducts = products;
+                    result = products;
                 } else {
                     ArrayList<Product> filteredList = new ArrayList<>();
                     for (Product product : products) {
-                        if (product.product_reference.toLowerCase().contains(charString) ||
+                        // A null entry is the loading row, which stays among the results
+                        if (product == null ||
+                            product.product_reference.toLowerCase().contains(charString) ||
                             product.product_code.toLowerCase().contains(charString) ||
                             product.product_use.toLowerCase().contains(charString) ||
                             product.product_second_reference.toLowerCase().contains(charString) ||
@@ -191,11 +202,11 @@ public class ProductAdapterOld2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                             filteredList.add(product);
                         }
                     }
-                    filteredProducts = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredProducts;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.adgselfservice.R;
 import com.example.adgselfservice.activities.DashboardActivity;
@@ -31,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The superseded screens, started directly as an explicit intent would. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +155,44 @@ public class SupersededScreensTest extends ScreenTest {
     }
 
     @Test
+    public void productListInsertsItsNextPageAndASyncReplacesThePages() {
+        signIn();
+        ProductListActivity list = open(ProductListActivity.class);
+        waitUntil(() -> rows(list, R.id.recyclerView) == 21);
+        List<String> told = new ArrayList<>();
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) { told.add("changed " + start + "+" + count); }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) { told.add("inserted " + start + "+" + count); }
+        });
+        row(list, R.id.recyclerView, 20).findViewById(R.id.btnLoad).performClick();
+        waitUntil(() -> rows(list, R.id.recyclerView) == 41);
+        assertEquals(List.of("inserted 20+20"), told); // the 20 new products go in above the footer
+
+        menu(list, R.id.action_sync);
+        waitUntil(() -> rows(list, R.id.recyclerView) == 21);
+        search(list, "Cloro");
+        waitUntil(() -> rows(list, R.id.recyclerView) < 21);
+        assertEquals(2, rows(list, R.id.recyclerView)); // the product once, and the footer
+    }
+
+    @Test
+    public void productListPageLoadedDuringASearchShowsOnlyItsMatches() {
+        signIn();
+        ProductListActivity list = open(ProductListActivity.class);
+        waitUntil(() -> rows(list, R.id.recyclerView) == 21);
+        search(list, "Leche");
+        waitUntil(() -> rows(list, R.id.recyclerView) == 5);
+        row(list, R.id.recyclerView, 4).findViewById(R.id.btnLoad).performClick();
+        waitUntil(() -> ProductRepository.getOffset() == 40);
+        settle();
+        assertEquals(6, rows(list, R.id.recyclerView)); // the new page's one match joins the four
+        assertEquals("Chocolate Con Leche 40g", text(row(list, R.id.recyclerView, 4).findViewById(R.id.name_text)));
+    }
+
+    @Test
     public void productListLeftWhileLoadingFinishesItsPage() {
         signIn();
         ProductRepository.setOffset(0);
@@ -175,5 +217,20 @@ public class SupersededScreensTest extends ScreenTest {
         waitUntil(() -> rows(list, R.id.recyclerView) == 40);
         assertEquals("Leche En Polvo 400g", text(row(list, R.id.recyclerView, 12).findViewById(R.id.name_text)));
         assertEquals("Aceite De Soya 1l", text(row(list, R.id.recyclerView, 28).findViewById(R.id.name_text)));
+    }
+
+    @Test
+    public void newProductListPagedDuringASearchKeepsEveryProduct() {
+        ProductRepository.product_search_criteria = null;
+        CategoryRepository.setSelectedCategory(null);
+        signIn();
+        ProductListNewActivity list = open(ProductListNewActivity.class);
+        waitUntil(() -> rows(list, R.id.recyclerView) == 20 && ProductRepository.getOffset() == 20);
+        search(list, "Leche");
+        waitUntil(() -> rows(list, R.id.recyclerView) == 4);
+        row(list, R.id.recyclerView, 3); // the last match shows: the next page loads
+        waitUntil(() -> rows(list, R.id.recyclerView) == 40);
+        assertEquals("Cerveza Presidente 355ml", text(row(list, R.id.recyclerView, 3).findViewById(R.id.name_text)));
+        assertEquals("Suavizante 1l", text(row(list, R.id.recyclerView, 19).findViewById(R.id.name_text)));
     }
 }
