@@ -7,9 +7,13 @@ import android.app.Dialog;
 
 import com.example.adgselfservice.AppHarness;
 import com.example.adgselfservice.R;
+import com.example.adgselfservice.models.Host;
 import com.example.adgselfservice.models.User;
 import com.example.adgselfservice.repositories.UserRepository;
 import com.google.android.material.textfield.TextInputLayout;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +66,19 @@ public class LoginTest extends AppHarness {
         assertEquals(EMAIL, User.read().email);
         assertEquals(1, server.store.tokens.size());
         assertEquals(server.store.tokens.keySet().iterator().next(), UserRepository.getUser().api_token);
+    }
+
+    @Test
+    public void aServerThatNeverAnswersShowsATimeout() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Host host = Host.read();
+            host.local_host = "http://127.0.0.1:" + silent.getLocalPort();
+            Host.updateHost(host);
+            LoginActivity login = open(LoginActivity.class);
+            type(login, R.id.email_text, EMAIL);
+            type(login, R.id.password_text, PASSWORD);
+            click(login, R.id.loginBtn);
+            waitUntil(() -> "Tiempo de espera agotado: Error al sincronizar.".equals(dialogMessage()));
+        }
     }
 }
