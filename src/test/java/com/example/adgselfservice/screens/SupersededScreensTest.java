@@ -203,13 +203,19 @@ public class SupersededScreensTest extends ScreenTest {
         waitUntil(() -> ProductRepository.getOffset() == 20);
     }
 
-    @Test
-    public void newProductListPagesOnScrollWithItsLoadingRow() {
+    /** The new product list, signed in with no search or category, once its first page is shown and the offset moved on. */
+    private ProductListNewActivity newProductListFirstPage() {
         ProductRepository.product_search_criteria = null;
         CategoryRepository.setSelectedCategory(null);
         signIn();
         ProductListNewActivity list = open(ProductListNewActivity.class);
         waitUntil(() -> rows(list, R.id.recyclerView) == 20 && ProductRepository.getOffset() == 20);
+        return list;
+    }
+
+    @Test
+    public void newProductListPagesOnScrollWithItsLoadingRow() {
+        ProductListNewActivity list = newProductListFirstPage();
         assertEquals("Agua Cristal 500ml", text(row(list, R.id.recyclerView, 0).findViewById(R.id.name_text)));
         row(list, R.id.recyclerView, 19);
         assertEquals(21, rows(list, R.id.recyclerView));
@@ -221,11 +227,7 @@ public class SupersededScreensTest extends ScreenTest {
 
     @Test
     public void newProductListPagedDuringASearchKeepsEveryProduct() {
-        ProductRepository.product_search_criteria = null;
-        CategoryRepository.setSelectedCategory(null);
-        signIn();
-        ProductListNewActivity list = open(ProductListNewActivity.class);
-        waitUntil(() -> rows(list, R.id.recyclerView) == 20 && ProductRepository.getOffset() == 20);
+        ProductListNewActivity list = newProductListFirstPage();
         search(list, "Leche");
         waitUntil(() -> rows(list, R.id.recyclerView) == 4);
         row(list, R.id.recyclerView, 3); // the last match shows: the next page loads
