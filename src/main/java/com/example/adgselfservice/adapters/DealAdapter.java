@@ -143,9 +143,9 @@ public class DealAdapter extends RecyclerView.Adapter<DealAdapter.ViewHolder> im
      * The caller's list is kept by reference, not copied, and serves as both source and shown list
      * until a filter runs.
      */
-    public void set(ArrayList<Deal> categories) {
-        this.deals = categories;
-        this.filteredDeals = categories;
+    public void set(ArrayList<Deal> deals) {
+        this.deals = deals;
+        this.filteredDeals = deals;
         notifyDataSetChanged();
     }
 

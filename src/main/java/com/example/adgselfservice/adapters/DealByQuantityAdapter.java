@@ -86,8 +86,8 @@ public class DealByQuantityAdapter extends RecyclerView.Adapter<DealByQuantityAd
         return deals.get(position);
     }
 
-    public void set(ArrayList<DealByQuantity> categories) {
-        this.deals = categories;
+    public void set(ArrayList<DealByQuantity> deals) {
+        this.deals = deals;
         notifyDataSetChanged();
     }
 

@@ -106,9 +106,9 @@ public class DealCompactAdapter extends RecyclerView.Adapter<DealCompactAdapter.
      * Source and shown list share the caller's instance, so later changes to that list appear
      * without a copy.
      */
-    public void set(ArrayList<Deal> categories) {
-        this.deals = categories;
-        this.filteredDeals = categories;
+    public void set(ArrayList<Deal> deals) {
+        this.deals = deals;
+        this.filteredDeals = deals;
         notifyDataSetChanged();
     }
 

@@ -102,11 +102,11 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void set(ArrayList<Product> categories) {
+    public void set(ArrayList<Product> products) {
         // Both fields point to the same list, so clear() also empties the caller's list and the
         // full list.
-        this.products = categories;
-        filteredProducts = categories;
+        this.products = products;
+        filteredProducts = products;
         notifyDataSetChanged();
     }
 

@@ -108,9 +108,9 @@ public class RecentPurchaseAdapter extends RecyclerView.Adapter<RecentPurchaseAd
      * The list is shared rather than copied, and both source and filtered fields point to it until
      * a filter runs.
      */
-    public void set(ArrayList<Product> categories) {
-        this.products = categories;
-        this.filteredProducts = categories;
+    public void set(ArrayList<Product> products) {
+        this.products = products;
+        this.filteredProducts = products;
         notifyDataSetChanged();
     }
 

@@ -103,9 +103,9 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Vi
      * This stores the caller's list itself, so the source and the filtered view share it until the
      * next filter.
      */
-    public void set(ArrayList<Product> categories) {
-        this.products = categories;
-        this.filteredProducts = categories;
+    public void set(ArrayList<Product> products) {
+        this.products = products;
+        this.filteredProducts = products;
         notifyDataSetChanged();
     }
 
