@@ -148,10 +148,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
                 if (charString.isEmpty()) matches = products;
                 else {
                     ArrayList<Product> filteredList = new ArrayList<>();
-                    for (Product obj : products) {
-                        if (obj.product_code.toLowerCase().contains(charString) ||
-                                obj.product_reference.toLowerCase().contains(charString) ||
-                                obj.product_name.toLowerCase().contains(charString)) filteredList.add(obj);
+                    for (Product product : products) {
+                        if (product.product_code.toLowerCase().contains(charString) ||
+                                product.product_reference.toLowerCase().contains(charString) ||
+                                product.product_name.toLowerCase().contains(charString)) filteredList.add(product);
                     } matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();

@@ -118,9 +118,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 if (charString.isEmpty()) matches = orders;
                 else {
                     ArrayList<Order> filteredList = new ArrayList<>();
-                    for (Order obj : orders) {
-                        if (obj.order_date.toLowerCase().contains(charString) ||
-                                String.valueOf(obj.order_amount).toLowerCase().contains(charString)) filteredList.add(obj);
+                    for (Order order : orders) {
+                        if (order.order_date.toLowerCase().contains(charString) ||
+                                String.valueOf(order.order_amount).toLowerCase().contains(charString)) filteredList.add(order);
                     }matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();

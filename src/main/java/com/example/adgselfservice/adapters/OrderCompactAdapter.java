@@ -120,9 +120,9 @@ public class OrderCompactAdapter extends RecyclerView.Adapter<OrderCompactAdapte
                 if (charString.isEmpty()) matches = orders;
                 else {
                     ArrayList<Order> filteredList = new ArrayList<>();
-                    for (Order obj : orders) {
-                        if (obj.order_date.toLowerCase().contains(charString) ||
-                                String.valueOf(obj.order_amount).toLowerCase().contains(charString)) filteredList.add(obj);
+                    for (Order order : orders) {
+                        if (order.order_date.toLowerCase().contains(charString) ||
+                                String.valueOf(order.order_amount).toLowerCase().contains(charString)) filteredList.add(order);
                     }matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();

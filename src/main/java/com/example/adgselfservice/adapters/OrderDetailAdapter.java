@@ -128,10 +128,10 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 if (charString.isEmpty()) matches = orderDetails;
                 else {
                     ArrayList<OrderDetail> filteredList = new ArrayList<>();
-                    for (OrderDetail obj : orderDetails) {
-                        if (obj.product_code.toLowerCase().contains(charString) ||
-                                obj.product_name.toLowerCase().contains(charString) ||
-                                obj.product_reference.toLowerCase().contains(charString)) filteredList.add(obj);
+                    for (OrderDetail orderDetail : orderDetails) {
+                        if (orderDetail.product_code.toLowerCase().contains(charString) ||
+                                orderDetail.product_name.toLowerCase().contains(charString) ||
+                                orderDetail.product_reference.toLowerCase().contains(charString)) filteredList.add(orderDetail);
                     }matches = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
