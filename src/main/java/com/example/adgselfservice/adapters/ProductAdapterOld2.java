@@ -46,7 +46,7 @@ public class ProductAdapterOld2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The listener is attached once per holder, so it reads the holder's current adapter
             // position at click time rather than capturing the bind-time position; a row being
             // removed has none and its tap is skipped.
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(v -> {
                 if (viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition()));
                 }

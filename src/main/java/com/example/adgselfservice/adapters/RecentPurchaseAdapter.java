@@ -47,7 +47,7 @@ public class RecentPurchaseAdapter extends RecyclerView.Adapter<RecentPurchaseAd
         ViewHolder viewHolder = new ViewHolder(view);
         // Reading the position at click time keeps the callback pointed at the right item after
         // rows move or the list is filtered.
-        view.setOnClickListener(view1 -> callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition())));
+        view.setOnClickListener(v -> callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition())));
         return viewHolder;
     }
 

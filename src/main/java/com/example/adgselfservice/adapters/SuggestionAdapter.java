@@ -47,7 +47,7 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Vi
         ViewHolder viewHolder = new ViewHolder(view);
         // The position is resolved at click time, so the callback gets the item currently shown in
         // this row.
-        view.setOnClickListener(view1 -> callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition())));
+        view.setOnClickListener(v -> callback.onEdit(filteredProducts.get(viewHolder.getAdapterPosition())));
         return viewHolder;
     }
 

@@ -42,7 +42,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.ViewHolder> im
         ViewHolder viewHolder = new ViewHolder(view);
         // Both the position and the item are read at click time, so they refer to the filtered
         // list as currently shown.
-        view.setOnClickListener(view1 -> callback.onEdit(viewHolder.getAdapterPosition(), filteredUnits.get(viewHolder.getAdapterPosition())));
+        view.setOnClickListener(v -> callback.onEdit(viewHolder.getAdapterPosition(), filteredUnits.get(viewHolder.getAdapterPosition())));
         return viewHolder;
     }
 
