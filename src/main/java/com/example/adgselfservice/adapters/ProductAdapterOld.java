@@ -92,8 +92,6 @@ public class ProductAdapterOld extends RecyclerView.Adapter<ProductAdapterOld.Vi
                 }else{
                     normalViewHolder.product_image.setImageResource(R.drawable.empty_box_bg_128);
                 }
-            }else if (holder instanceof FooterViewHolder){
-                FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             }
 
             // Also set on the footer row, so a long press there stores the footer's position,
