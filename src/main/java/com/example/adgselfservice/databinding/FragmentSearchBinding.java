@@ -21,8 +21,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * Holds typed references to the views of fragment_search, all found once in bind. Unlike the other
- * fragment bindings here, the root is a RelativeLayout.
+ * Holds typed references to the views of fragment_search, all found once in bind. Unlike the home
+ * and profile fragment bindings, the root is a RelativeLayout.
  */
 public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
