@@ -89,22 +89,22 @@ public class DealActivity extends BaseActivity implements DealDetailAdapter.Acti
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> Repository.openActivity(DealListActivity.class, true));
 
-        product_layout = (RelativeLayout) findViewById(R.id.product_layout);
-        footer_layout = (RelativeLayout) findViewById(R.id.footer_layout);
-        details_layout = (RelativeLayout) findViewById(R.id.details_layout);
-        progressBar = (LinearProgressIndicator) findViewById(R.id.progressBar);
-        carouselView = (CarouselView) findViewById(R.id.carouselView);
-        product_name_text = (TextView) findViewById(R.id.product_name_text);
-        reference_text = (TextView) findViewById(R.id.reference_text);
-        unit_text = (TextView) findViewById(R.id.unit_text);
-        category_text = (TextView) findViewById(R.id.category_text);
-        brand_text = (TextView) findViewById(R.id.brand_text);
-        description_text = (TextView) findViewById(R.id.description_text);
-        amount_text = (TextView) findViewById(R.id.amount_text);
-        old_amount_text = (TextView) findViewById(R.id.old_amount_text);
-        price_text = (TextView) findViewById(R.id.price_text);
-        deal_quantity_text = (TextView) findViewById(R.id.deal_quantity_text);
-        quantity_text = (EditText) findViewById(R.id.quantity_text);
+        product_layout = findViewById(R.id.product_layout);
+        footer_layout = findViewById(R.id.footer_layout);
+        details_layout = findViewById(R.id.details_layout);
+        progressBar = findViewById(R.id.progressBar);
+        carouselView = findViewById(R.id.carouselView);
+        product_name_text = findViewById(R.id.product_name_text);
+        reference_text = findViewById(R.id.reference_text);
+        unit_text = findViewById(R.id.unit_text);
+        category_text = findViewById(R.id.category_text);
+        brand_text = findViewById(R.id.brand_text);
+        description_text = findViewById(R.id.description_text);
+        amount_text = findViewById(R.id.amount_text);
+        old_amount_text = findViewById(R.id.old_amount_text);
+        price_text = findViewById(R.id.price_text);
+        deal_quantity_text = findViewById(R.id.deal_quantity_text);
+        quantity_text = findViewById(R.id.quantity_text);
         ImageButton subtractQtyBtn = findViewById(R.id.subtractQtyBtn);
         ImageButton sumQtyBtn = findViewById(R.id.sumQtyBtn);
         removeFromCartBtn = findViewById(R.id.removeFromCartBtn);
@@ -116,7 +116,7 @@ public class DealActivity extends BaseActivity implements DealDetailAdapter.Acti
         addToCartBtn.setOnClickListener(view -> addToCart());
         removeFromCartBtn.setVisibility(View.GONE);
 
-        RecyclerView details_recyclerView = (RecyclerView) findViewById(R.id.details_recyclerView);
+        RecyclerView details_recyclerView = findViewById(R.id.details_recyclerView);
         dealDetailAdapter = new DealDetailAdapter(this);
         details_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         details_recyclerView.setAdapter(dealDetailAdapter);
