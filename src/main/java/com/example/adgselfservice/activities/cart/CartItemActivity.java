@@ -151,7 +151,7 @@ public class CartItemActivity extends BaseActivity implements UnitAdapter.Action
         });
 
         removeFromCartBtn.setOnClickListener(v -> {
-            CartRepository.deleteItemBottomSheet(current_item, this::SetItem, "CART_ITEM");
+            CartRepository.deleteItemBottomSheet(current_item, this::SetItem, TAG);
         });
 
         addToCartBtn.setOnClickListener(v -> {

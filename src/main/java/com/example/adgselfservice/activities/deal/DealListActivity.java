@@ -158,7 +158,7 @@ public class DealListActivity extends BaseActivity implements DealAdapter.Action
             DealRepository.GetDealQuantityFromApi(false, () -> {
                 hideProgressBar();
                 isLoading = false;
-            }, runnableNegative, "DEAL_LIST");
+            }, runnableNegative, TAG);
         } else if (menuItem.getItemId() == R.id.action_cart) {
             DashboardRepository.goToCart();
         }
