@@ -199,7 +199,7 @@ public class FavoritesFragment extends Fragment implements ProductAdapter.Action
             hideCircularProgressIndicator();
          }, runnableNegative, TAG, 1);
       } else {
-         FancyToast.makeText(getContext(), "No hay mas productos para mostrar", 1, FancyToast.WARNING, false).show();
+         FancyToast.makeText(getContext(), "No hay mas productos para mostrar", FancyToast.LENGTH_LONG, FancyToast.WARNING, false).show();
 
          isLoading = false;
          hideCircularProgressIndicator();
