@@ -122,7 +122,7 @@ public class ProductListNewActivity extends BaseActivity implements ProductAdapt
     private void search(SearchView searchView){
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves submit handling to the SearchView; filtering already
                 // happens on every change.
                 return false;

@@ -122,12 +122,12 @@ public class CartItemActivity extends BaseActivity implements UnitAdapter.Action
         // buttons, re-syncs the highlighted quantity deal.
         quantity_text.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 setItemQuantity();
             }
 

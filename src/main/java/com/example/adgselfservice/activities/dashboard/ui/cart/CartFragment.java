@@ -136,7 +136,7 @@ public class CartFragment extends Fragment implements CartItemAdapter.ActionCall
       if (searchView != null) {
          searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                return false;
             }
 
@@ -162,7 +162,7 @@ public class CartFragment extends Fragment implements CartItemAdapter.ActionCall
       // SWIPE
       SwipeToDeleteCallback swipeToDeleteCallback = new SwipeToDeleteCallback(getContext()) {
          @Override
-         public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             int position = viewHolder.getAdapterPosition();
             CartItem cartItem = cartItemAdapter.get(position);
 

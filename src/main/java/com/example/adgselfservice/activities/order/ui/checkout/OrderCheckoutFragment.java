@@ -119,7 +119,7 @@ public class OrderCheckoutFragment extends Fragment implements CheckoutItemAdapt
         if (searchView != null) {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean onQueryTextSubmit(String newText) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
 
