@@ -129,15 +129,15 @@ public class ChangePasswordActivity extends BaseActivity {
             String new_password = new_password_text.getText() != null ? new_password_text.getText().toString().trim() : "";
             String new_password_confirmation = new_password_confirmation_text.getText() != null ? new_password_confirmation_text.getText().toString().trim() : "";
 
-            Runnable runnable = () -> changeSuccessfully();
+            Runnable onChanged = () -> changeSuccessfully();
             // Passed as the error path of doNetworkWork; it only sets the result and shows no
             // message.
             Runnable error = () -> setResult(Activity.RESULT_OK);
 
             Repository.doNetworkWork(()->{
-                // PasswordApi.Change runs runnable on success, which opens the success screen and
+                // PasswordApi.Change runs onChanged on success, which opens the success screen and
                 // finishes this one.
-                PasswordApi.Change(current_password, new_password, new_password_confirmation, runnable, TAG);
+                PasswordApi.Change(current_password, new_password, new_password_confirmation, onChanged, TAG);
             }, error);
         }
     }

@@ -30,8 +30,8 @@ public class ChangePasswordSuccessActivity extends BaseActivity {
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
 
         Repository.setActivity(this);
-        MaterialButton loginBtn = findViewById(R.id.continueBtn);
-        loginBtn.setOnClickListener(view -> {
+        MaterialButton continueBtn = findViewById(R.id.continueBtn);
+        continueBtn.setOnClickListener(view -> {
             DashboardRepository.goToProfile();
         });
     }

@@ -82,7 +82,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         {
             // Copied into a separate variable so the lambdas below capture a fixed value.
             String validEmail = email;
-            Runnable runnable = ()->{
+            Runnable sendConfirmationMail = ()->{
                 // Once the mail is sent the app opens code entry; the reset screen follows a
                 // confirmed code.
                 ConfirmationCode.sendConfirmationMail(validEmail, ()->{
@@ -93,7 +93,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             };
 
             // The token request goes first; the confirmation mail is sent only when it succeeds.
-            Repository.doNetworkWork(()-> PasswordApi.GetToken(validEmail, runnable, TAG), ()->setResult(Activity.RESULT_OK));
+            Repository.doNetworkWork(()-> PasswordApi.GetToken(validEmail, sendConfirmationMail, TAG), ()->setResult(Activity.RESULT_OK));
         }
     }
 
