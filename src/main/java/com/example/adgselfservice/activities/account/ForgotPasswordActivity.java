@@ -80,12 +80,10 @@ public class ForgotPasswordActivity extends AppCompatActivity {
 
         if(valid)
         {
-            // Copied into a separate variable so the lambdas below capture a fixed value.
-            String validEmail = email;
             Runnable sendConfirmationMail = ()->{
                 // Once the mail is sent the app opens code entry; the reset screen follows a
                 // confirmed code.
-                ConfirmationCode.sendConfirmationMail(validEmail, ()->{
+                ConfirmationCode.sendConfirmationMail(email, ()->{
                     Repository.openActivity(ConfirmationCodeActivity.class, true);
                 }, ()->{
                     Repository.openActivity(ResetPasswordActivity.class, true);
@@ -93,7 +91,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
             };
 
             // The token request goes first; the confirmation mail is sent only when it succeeds.
-            Repository.doNetworkWork(()-> PasswordApi.GetToken(validEmail, sendConfirmationMail, TAG), ()->setResult(Activity.RESULT_OK));
+            Repository.doNetworkWork(()-> PasswordApi.GetToken(email, sendConfirmationMail, TAG), ()->setResult(Activity.RESULT_OK));
         }
     }
 
