@@ -19,21 +19,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Asks for confirmation before removing one cart item; the runnable is handed to the delete call.
+ * Asks for confirmation before removing one cart item; the success callback is handed to the delete
+ * call.
  */
 public class BottomSheetRemoveFromCart extends BottomSheetDialogFragment {
 
     private final CartItem item;
-    private final Runnable runnable;
+    private final Runnable onDeleteCartItemSuccess;
     private final String TAG;
 
     /**
      * Arguments are held only in fields, not in a Bundle, so recreation of the fragment does not
      * restore them.
      */
-    public BottomSheetRemoveFromCart(CartItem item, Runnable runnable, String TAG) {
+    public BottomSheetRemoveFromCart(CartItem item, Runnable onDeleteCartItemSuccess, String TAG) {
         this.item = item;
-        this.runnable = runnable;
+        this.onDeleteCartItemSuccess = onDeleteCartItemSuccess;
         this.TAG = TAG;
     }
 
@@ -81,9 +82,9 @@ public class BottomSheetRemoveFromCart extends BottomSheetDialogFragment {
 
     private void delete() {
         dismiss();
-        // The sheet is closed before the request is queued; runnable and TAG go to CartRepository
-        // as given.
-        CartRepository.deleteItem(item, runnable, TAG);
+        // The sheet is closed before the request is queued; the callback and TAG go to
+        // CartRepository as given.
+        CartRepository.deleteItem(item, onDeleteCartItemSuccess, TAG);
     }
 
     private void cancel() {
