@@ -114,14 +114,14 @@ public class HomeFragment extends Fragment implements DealCompactAdapter.ActionC
     }
 
     @Override
-    public void onEdit(Product data) {
-        ProductRepository.goToCartItem(data);
+    public void onEdit(Product product) {
+        ProductRepository.goToCartItem(product);
     }
 
     @Override
-    public void onEdit(Deal data) {
+    public void onEdit(Deal deal) {
         Bundle bundle = new Bundle();
-        bundle.putInt("deal_id", data.deal_id);
+        bundle.putInt("deal_id", deal.deal_id);
         Repository.openActivity(DealActivity.class, true, bundle);
     }
 

@@ -127,25 +127,25 @@ public class ProfileFragment extends Fragment implements OrderCompactAdapter.Act
         if(progressBar != null) progressBar.setVisibility(View.INVISIBLE);
     }
 
-    private void SetCustomer(Customer data){
+    private void SetCustomer(Customer customer){
         // Limit and balance are shown as formatted amounts with a "$" prefix.
-        String credit_limit = "$"+ StringUtils.DecimalFormat(data.customer_credit_limited);
-        String pending_balance = "$"+ StringUtils.DecimalFormat(data.customer_balance);
+        String credit_limit = "$"+ StringUtils.DecimalFormat(customer.customer_credit_limited);
+        String pending_balance = "$"+ StringUtils.DecimalFormat(customer.customer_balance);
         // Available credit is shown only when closed_credit is 0, the limit is positive and the
         // limit exceeds the balance; otherwise it is "$0.00". Example: limit 500, balance 120
         // gives $380 formatted; balance 600 gives $0.00, never a negative amount.
-        String available_amount = data.closed_credit == 0 && data.customer_credit_limited > 0 && ((data.customer_credit_limited - data.customer_balance) > 0) ?
-                "$"+ StringUtils.DecimalFormat(data.customer_credit_limited - data.customer_balance)
+        String available_amount = customer.closed_credit == 0 && customer.customer_credit_limited > 0 && ((customer.customer_credit_limited - customer.customer_balance) > 0) ?
+                "$"+ StringUtils.DecimalFormat(customer.customer_credit_limited - customer.customer_balance)
                 : "$0.00";
         // A day_id of 0 or less means no visit day is set, so the string resource hint is shown
         // instead.
-        String visit_day = data.day_id > 0 ?
-                 ("Se le visita los " + data.visit_day_name)
+        String visit_day = customer.day_id > 0 ?
+                 ("Se le visita los " + customer.visit_day_name)
                 : getString(R.string.visit_day_hint);
 
-        customer_name_text.setText(data.customer_name);
-        address_text.setText(data.customer_address);
-        phone_text.setText(data.customer_phone);
+        customer_name_text.setText(customer.customer_name);
+        address_text.setText(customer.customer_address);
+        phone_text.setText(customer.customer_phone);
         visit_text.setText(visit_day);
 
         credit_limit_text.setText(credit_limit);
@@ -157,9 +157,9 @@ public class ProfileFragment extends Fragment implements OrderCompactAdapter.Act
     }
 
     @Override
-    public void onEdit(Order data) {
+    public void onEdit(Order order) {
         Bundle bundle = new Bundle();
-        bundle.putInt("order_id", data.order_id);
+        bundle.putInt("order_id", order.order_id);
         Repository.openActivity(OrderActivity.class, true, bundle);
     }
 
@@ -169,11 +169,11 @@ public class ProfileFragment extends Fragment implements OrderCompactAdapter.Act
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         orders_recyclerView.setLayoutManager(mLayoutManager);
         orders_recyclerView.setAdapter(orderCompactAdapter);
-        viewModel.getOrders().observe(getViewLifecycleOwner(), data -> orderCompactAdapter.set(data));
+        viewModel.getOrders().observe(getViewLifecycleOwner(), orders -> orderCompactAdapter.set(orders));
     }
 
     @Override
-    public void onEdit(PendingInvoice data) {}
+    public void onEdit(PendingInvoice pendingInvoice) {}
 
     private void SetPendingInvoices() {
         RecyclerView pending_invoices_recyclerView = binding.pendingInvoicesLayout.pendingInvoicesRecyclerView;
@@ -181,6 +181,6 @@ public class ProfileFragment extends Fragment implements OrderCompactAdapter.Act
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         pending_invoices_recyclerView.setLayoutManager(mLayoutManager);
         pending_invoices_recyclerView.setAdapter(pendingInvoiceAdapter);
-        viewModel.getPendingInvoices().observe(getViewLifecycleOwner(), data -> pendingInvoiceAdapter.set(data));
+        viewModel.getPendingInvoices().observe(getViewLifecycleOwner(), pendingInvoices -> pendingInvoiceAdapter.set(pendingInvoices));
     }
 }
