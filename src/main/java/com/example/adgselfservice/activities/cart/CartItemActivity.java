@@ -436,8 +436,8 @@ public class CartItemActivity extends BaseActivity implements UnitAdapter.Action
     }
 
     /**
-     * Minus never goes below 1; for example 1.5 becomes 0.5 is not allowed since only values above
-     * 1 are reduced, giving 0.5 only from 1.5.
+     * Minus only reduces quantities above 1, so 1 stays 1; a fractional quantity such as 1.5
+     * becomes 0.5.
      */
     private void subtractToQuantity() {
         double quantity = getItemQuantity();
