@@ -305,7 +305,7 @@ public class CartItemActivity extends BaseActivity implements UnitAdapter.Action
 
         current_product.setSelectedUnit(unit.is_selected ? unit : null);
 
-        unitAdapter.setSelectedPosition(unit.is_selected ? position : -1);
+        unitAdapter.setSelectedPosition(unit.is_selected ? position : RecyclerView.NO_POSITION);
 
         SetUnit();
     }
@@ -498,7 +498,7 @@ public class CartItemActivity extends BaseActivity implements UnitAdapter.Action
         }
 
         dealByQuantityAdapter.setSelected(deal.is_selected ? deal : null);
-        dealByQuantityAdapter.setSelectedPosition(deal.is_selected ? position : -1);
+        dealByQuantityAdapter.setSelectedPosition(deal.is_selected ? position : RecyclerView.NO_POSITION);
     }
 
     /**

@@ -154,7 +154,7 @@ public class SearchFragment extends Fragment implements CategoryAdapter.ActionCa
             categoryAdapter.notifyItemChanged(position);
         }
         CategoryRepository.setSelectedCategory(item.is_selected ? item : null);
-        categoryAdapter.setSelectedPosition(item.is_selected ? position : -1);
+        categoryAdapter.setSelectedPosition(item.is_selected ? position : RecyclerView.NO_POSITION);
 
         //Get the products of the selected category and show the progress dialog
         ProductRepository.GetProductQuantityFromApi(true, () -> {}, Repository::hideProgressDialog, TAG, 0);
