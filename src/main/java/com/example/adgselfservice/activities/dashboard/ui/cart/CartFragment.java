@@ -175,8 +175,8 @@ public class CartFragment extends Fragment implements CartItemAdapter.ActionCall
             }, TAG);
          }
       };
-      ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeToDeleteCallback);
-      itemTouchhelper.attachToRecyclerView(items_recyclerView);
+      ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeToDeleteCallback);
+      itemTouchHelper.attachToRecyclerView(items_recyclerView);
 
       // OBSERVER
       cartViewModel.getCart().observe(getViewLifecycleOwner(), cart -> {
