@@ -56,15 +56,14 @@ public class Cart extends Model implements Serializable {
     public ArrayList<CartItem> items;
 
     /**
-     * Returns every stored cart. The cast through Object only compiles that way and succeeds at
-     * runtime only if the query result is an ArrayList.
+     * Returns every stored cart. The cast succeeds only if the query result is an ArrayList.
      */
     public static ArrayList<Cart> readAll() {
         List<Cart> data = new Select()
                 .from(Cart.class)
                 .execute();
 
-        return (ArrayList<Cart>)(Object)data;
+        return (ArrayList<Cart>) data;
     }
 
     /**

@@ -154,7 +154,7 @@ public class CartItem extends Model implements Serializable {
         }
 
         // The cast succeeds only if the query result is an ArrayList.
-        return (ArrayList<CartItem>)(Object)data;
+        return (ArrayList<CartItem>) data;
     }
 
     /**

@@ -144,7 +144,7 @@ public class CartItemDealDetail extends Model implements Serializable {
                 .where("cart_item_id = ?", cart_item_id)
                 .execute();
 
-        return (ArrayList<CartItemDealDetail>)(Object)data;
+        return (ArrayList<CartItemDealDetail>) data;
     }
 
     /**

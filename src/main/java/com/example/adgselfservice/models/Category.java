@@ -51,7 +51,7 @@ public class Category extends Model implements Serializable {
             }
         }
 
-        return (ArrayList<Category>)(Object)data;
+        return (ArrayList<Category>) data;
     }
 
     /**

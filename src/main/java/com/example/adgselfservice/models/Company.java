@@ -51,7 +51,7 @@ public class Company extends Model implements Serializable {
                 .from(Company.class)
                 .execute();
 
-        return (ArrayList<Company>)(Object)data;
+        return (ArrayList<Company>) data;
     }
 
     /**

@@ -125,7 +125,7 @@ public class Customer extends Model implements Serializable {
                 .from(Customer.class)
                 .execute();
 
-        return (ArrayList<Customer>)(Object)data;
+        return (ArrayList<Customer>) data;
     }
 
     /**
