@@ -162,11 +162,10 @@ public class CartItem extends Model implements Serializable {
      * there is none. A null product throws before the query.
      */
     public static CartItem read(Product product, int unitId) {
-        CartItem dataRow = new Select()
+        return new Select()
                 .from(CartItem.class)
                 .where("product_code = ? AND unit_id = ?", product.product_code, unitId)
                 .executeSingle();
-        return dataRow;
     }
 
     /**
@@ -174,11 +173,10 @@ public class CartItem extends Model implements Serializable {
      * values.
      */
     public static CartItem read(String productCode, int unitId, int dealId) {
-        CartItem dataRow = new Select()
+        return new Select()
                 .from(CartItem.class)
                 .where("product_code = ? AND unit_id = ? AND deal_id = ?", productCode, unitId, dealId)
                 .executeSingle();
-        return dataRow;
     }
 
     /**

@@ -58,11 +58,9 @@ public class Category extends Model implements Serializable {
      * Returns only the first stored category, or null if there is none.
      */
     public static Category read() {
-        Category dataRow = new Select()
+        return new Select()
                 .from(Category.class)
                 .executeSingle();
-
-        return dataRow;
     }
 
     public static void write(ArrayList<Category> dataRows) {

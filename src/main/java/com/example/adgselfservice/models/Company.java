@@ -59,11 +59,9 @@ public class Company extends Model implements Serializable {
      * company rely on this.
      */
     public static Company read() {
-        Company dataRow = new Select()
+        return new Select()
                 .from(Company.class)
                 .executeSingle();
-
-        return dataRow;
     }
 
     /**

@@ -132,11 +132,9 @@ public class Customer extends Model implements Serializable {
      * Returns the first stored customer, or null if there is none.
      */
     public static Customer read() {
-        Customer dataRow = new Select()
+        return new Select()
                 .from(Customer.class)
                 .executeSingle();
-
-        return dataRow;
     }
 
     /**

@@ -271,8 +271,7 @@ public class Product extends Model implements Serializable {
      * still match. A null product_reference throws before the query runs.
      */
     public static Product read(String company_id, String product_reference) {
-        Product product = new Select().from(Product.class).where("company_id = ? AND TRIM(product_reference) = ?", company_id, product_reference.trim()).executeSingle();
-        return product;
+        return new Select().from(Product.class).where("company_id = ? AND TRIM(product_reference) = ?", company_id, product_reference.trim()).executeSingle();
     }
 
     /**

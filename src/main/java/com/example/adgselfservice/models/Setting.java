@@ -78,8 +78,7 @@ public class Setting extends Model implements Serializable {
      * then fail.
      */
     public static Setting read() {
-        Setting setting = new Select().from(Setting.class).executeSingle();
-        return setting;
+        return new Select().from(Setting.class).executeSingle();
     }
 
     /**

@@ -74,8 +74,8 @@ public class UnitDetail extends Model implements Serializable {
      * base unit built by Product is not among the rows returned. A null reference throws.
      */
     public static ArrayList<UnitDetail> read(Product product) {
-        List<UnitDetail> products = new Select().from(UnitDetail.class).where("company_id = ? AND TRIM(product_reference) = ?", product.company_id, product.product_reference.trim()).execute();
-        return (ArrayList<UnitDetail>) products;
+        List<UnitDetail> unitDetails = new Select().from(UnitDetail.class).where("company_id = ? AND TRIM(product_reference) = ?", product.company_id, product.product_reference.trim()).execute();
+        return (ArrayList<UnitDetail>) unitDetails;
     }
 
     /**
@@ -83,8 +83,7 @@ public class UnitDetail extends Model implements Serializable {
      * nothing matches.
      */
     public static UnitDetail read(String company_id, String product_reference, int unit_id) {
-        UnitDetail product = new Select().from(UnitDetail.class).where("company_id = ? AND TRIM(product_reference) = ? AND unit_id = ?", company_id, product_reference.trim(), unit_id).executeSingle();
-        return product;
+        return new Select().from(UnitDetail.class).where("company_id = ? AND TRIM(product_reference) = ? AND unit_id = ?", company_id, product_reference.trim(), unit_id).executeSingle();
     }
 
     public static void write(ArrayList<UnitDetail> unitDetails) {

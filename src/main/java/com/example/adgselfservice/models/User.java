@@ -56,16 +56,14 @@ public class User extends Model implements Serializable {
      * Returns the first stored user, or null if there is none.
      */
     public static User read() {
-        User user = new Select().from(User.class).executeSingle();
-        return user;
+        return new Select().from(User.class).executeSingle();
     }
 
     /**
      * The parameter is matched against the model's row Id, not against the user_id column.
      */
     public static User read(int user_id) {
-        User user = new Select().from(User.class).where("Id = ?", user_id).executeSingle();
-        return user;
+        return new Select().from(User.class).where("Id = ?", user_id).executeSingle();
     }
 
     public static void write(ArrayList<User> users) {
