@@ -86,7 +86,7 @@ public class ProductRepository extends Repository {
         products.postValue(oldProducts);
     }
 
-    public static void GetProductQuantityFromApi(boolean validate_rebuttal, Runnable runnablePost, Runnable runnablePostNegative, String TAG, int favorites) {
+    public static void GetProductQuantityFromApi(boolean showProgressDialog, Runnable runnablePost, Runnable runnablePostNegative, String TAG, int favorites) {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -97,7 +97,7 @@ public class ProductRepository extends Repository {
             // observers still get a value and the spinner is hidden.
             Runnable runAfterResponse = () -> {
                 if (getCount() > 0) {
-                    // The follow-up search passes false for validate_rebuttal regardless of what
+                    // The follow-up search passes false for showProgressDialog regardless of what
                     // the caller asked for.
                     GetProductsFromApi(false, runnablePost, runnablePostNegative, TAG, favorites);
                 } else {
@@ -109,7 +109,7 @@ public class ProductRepository extends Repository {
             };
 
             Runnable runCallApi = () -> ProductApi.GetSearchCount(
-                    validate_rebuttal,
+                    showProgressDialog,
                     (favorites == 0) ? product_search_criteria : "",
                     (favorites == 0 && CategoryRepository.getSelectedCategory() != null) ? CategoryRepository.getSelectedCategory().classification_code : "",
                     favorites,
@@ -125,7 +125,7 @@ public class ProductRepository extends Repository {
         executor.shutdown();
     }
 
-    public static void GetProductsFromApi(boolean validate_rebuttal, Runnable runnablePost, Runnable runnablePostNegative, String TAG, int favorites) {
+    public static void GetProductsFromApi(boolean showProgressDialog, Runnable runnablePost, Runnable runnablePostNegative, String TAG, int favorites) {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -142,7 +142,7 @@ public class ProductRepository extends Repository {
             };
 
             Runnable runCallApi = () -> ProductApi.Search(
-                    validate_rebuttal,
+                    showProgressDialog,
                     (favorites == 0) ? product_search_criteria : "",
                     (favorites == 0 && CategoryRepository.getSelectedCategory() != null) ? CategoryRepository.getSelectedCategory().classification_code : "",
                     favorites,
@@ -190,7 +190,7 @@ public class ProductRepository extends Repository {
         executor.shutdown();
     }
 
-    public static void GetProductFromApi(String product_code, int unit_id, boolean validate_rebuttal, Runnable runnablePost, Runnable runnablePostNegative, String TAG) {
+    public static void GetProductFromApi(String product_code, int unit_id, boolean showProgressDialog, Runnable runnablePost, Runnable runnablePostNegative, String TAG) {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -205,7 +205,7 @@ public class ProductRepository extends Repository {
                 GetProductFromDatabase(product_code, unit_id);
             };
 
-            Runnable runCallApi = () -> ProductApi.GetByCode(product_code, validate_rebuttal, runAfterResponse, runnablePostNegative, TAG);
+            Runnable runCallApi = () -> ProductApi.GetByCode(product_code, showProgressDialog, runAfterResponse, runnablePostNegative, TAG);
 
             Connectivity.isNetworkAvailable(true, runCallApi, runnablePostNegative);
 

@@ -33,7 +33,7 @@ public class ProfileRepository extends Repository {
      * Loads the profile and then chains into the cart load, so runnablePost fires only after both
      * requests have succeeded.
      */
-    public static void GetProfileData(boolean validate_rebuttal, Runnable runnablePost, Runnable runnablePostNegative, String TAG) {
+    public static void GetProfileData(boolean showProgressDialog, Runnable runnablePost, Runnable runnablePostNegative, String TAG) {
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -41,13 +41,13 @@ public class ProfileRepository extends Repository {
         executor.execute(() -> {
 
             Runnable runAfterResponse = () -> {
-                // The chained cart call passes false for validate_rebuttal regardless of the
+                // The chained cart call passes false for showProgressDialog regardless of the
                 // caller's value.
                 CartRepository.getCartFromApi(false, runnablePost, runnablePostNegative, TAG);
             };
 
             Runnable runCallApi = () -> ProfileApi.Get(
-                    validate_rebuttal,
+                    showProgressDialog,
                     runAfterResponse,
                     runnablePostNegative,
                     TAG);
