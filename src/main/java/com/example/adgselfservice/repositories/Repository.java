@@ -138,8 +138,7 @@ public class Repository {
                 hideProgressDialog();
             };
 
-            Runnable runCallApi = runnable;
-            Connectivity.isNetworkAvailable(true, runCallApi, runnableNegative);
+            Connectivity.isNetworkAvailable(true, runnable, runnableNegative);
 
             handler.post(runnablePost);
 
