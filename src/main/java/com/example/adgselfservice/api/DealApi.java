@@ -54,7 +54,7 @@ public class DealApi extends Repository {
                 JSONObject parameters = new JSONObject(params);
                 String url = host.local_host + "/api/deal/get/" + deal_id;
 
-                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, parameters, response -> validateGetByCodeResponse(response, runnable, runnableNegative), error -> {
+                JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, parameters, response -> validateGetByIdResponse(response, runnable, runnableNegative), error -> {
                     if (runnableNegative != null) {
                         runnableNegative.run();
                     }
@@ -93,7 +93,7 @@ public class DealApi extends Repository {
      * A successful reply replaces all local Deal, DealDetail, Product and UnitDetail rows with the
      * contents of this single deal.
      */
-    private static void validateGetByCodeResponse(JSONObject response, Runnable runnable, Runnable runnableNegative) {
+    private static void validateGetByIdResponse(JSONObject response, Runnable runnable, Runnable runnableNegative) {
         try {
             if (response.has("error") && !(response.has("error") ? response.getBoolean("error") : false)) {
                 Deal.deleteAll();
