@@ -32,7 +32,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_info, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnOk = layout.findViewById(R.id.btnOk);
@@ -60,7 +60,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_success, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnOk = layout.findViewById(R.id.btnOk);
@@ -85,7 +85,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_failed, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnOk = layout.findViewById(R.id.btnOk);
@@ -110,7 +110,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_alert, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnOk = layout.findViewById(R.id.btnOk);
@@ -138,7 +138,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_alert, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnOk = layout.findViewById(R.id.btnOk);
@@ -164,7 +164,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_question, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnYes = layout.findViewById(R.id.btnYes);
@@ -195,7 +195,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_question, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnYes = layout.findViewById(R.id.btnYes);
@@ -233,7 +233,7 @@ public class ShowDialog extends Repository {
 
         imgIcon.setImageResource(icon);
 
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnYes = layout.findViewById(R.id.btnYes);
@@ -264,7 +264,7 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_yes_no_neutral, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
         MaterialButton btnYes = layout.findViewById(R.id.btnYes);
@@ -308,7 +308,7 @@ public class ShowDialog extends Repository {
         ImageView imgIcon = layout.findViewById(R.id.imgIcon);
         imgIcon.setImageResource(icon);
 
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
         TextView messageTxt = layout.findViewById(R.id.messageTxt);
         messageTxt.setMovementMethod(new ScrollingMovementMethod());
 
@@ -340,13 +340,13 @@ public class ShowDialog extends Repository {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.dialog_edit, getActivity().findViewById(R.id.parent_layout), false);
-        TextView titleTxt = (TextView) layout.findViewById(R.id.titleTxt);
-        TextView messageTxt = (TextView) layout.findViewById(R.id.messageTxt);
+        TextView titleTxt = layout.findViewById(R.id.titleTxt);
+        TextView messageTxt = layout.findViewById(R.id.messageTxt);
         MaterialButton btnYes = layout.findViewById(R.id.btnYes);
         MaterialButton btnNo = layout.findViewById(R.id.btnNo);
 
         // Get EditText
-        EditText editText = (EditText) layout.findViewById(R.id.editText);
+        EditText editText = layout.findViewById(R.id.editText);
 
         // Set Initial Text
         if( !initialText.isEmpty() ){
