@@ -1,5 +1,6 @@
 package com.example.adgselfservice.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.example.adgselfservice.R;
@@ -37,7 +38,7 @@ public class ConfirmationCode extends Repository {
         code = String.format(Locale.US, "%06d", new SecureRandom().nextInt(1000000));
 
         showProgressDialog("Enviando código", getActivity().getString(R.string.please_wait));
-        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences(PREFER_NAME, 0);
+        SharedPreferences settings = getActivity().getApplicationContext().getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE);
         Properties properties = new Properties();
         properties.put("mail.smtp.host", settings.getString("smtp_host", getActivity().getString(R.string.smtp_host)));
         properties.put("mail.smtp.port", settings.getString("smtp_port", getActivity().getString(R.string.smtp_port)));

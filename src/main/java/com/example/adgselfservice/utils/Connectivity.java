@@ -85,7 +85,7 @@ public class Connectivity extends Repository {
 
             // Any status other than 200, including redirects that are not followed, counts as
             // offline.
-            return (urlc.getResponseCode() == 200);
+            return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
         } catch (IOException e) {
             e.printStackTrace();
             return false;

@@ -1,5 +1,6 @@
 package com.example.adgselfservice.utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -15,9 +16,7 @@ public class LoginManager extends Repository {
     private static final String PREFER_NAME = "LoginFile";
 
     public LoginManager() {
-        int PRIVATE_MODE = 0;
-
-        sharedPreferences = getActivity().getApplicationContext().getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
+        sharedPreferences = getActivity().getApplicationContext().getSharedPreferences(PREFER_NAME, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.apply();
     }
