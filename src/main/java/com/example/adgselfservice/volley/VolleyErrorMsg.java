@@ -27,22 +27,22 @@ public class VolleyErrorMsg extends Repository {
     public static void onErrorResponse(VolleyError error, boolean show_dialog, boolean logout) {
         String title = "Error";
         String message = "Se ha producido un error desconocido";
-        String e = "Error al sincronizar.";
+        String syncError = "Error al sincronizar.";
 
         // Order matters: NoConnectionError and other specific types are checked before
         // NetworkError so the more precise message wins.
         if (error instanceof TimeoutError) {
-            message = "Tiempo de espera agotado: " + e;
+            message = "Tiempo de espera agotado: " + syncError;
         } else if (error instanceof NoConnectionError) {
-            message = "No hay conexión: " + e;
+            message = "No hay conexión: " + syncError;
         } else if (error instanceof AuthFailureError) {
-            message = "Autenticación fallida: " + e;
+            message = "Autenticación fallida: " + syncError;
         } else if (error instanceof ServerError) {
-            message = "El servidor no responde: " + e;
+            message = "El servidor no responde: " + syncError;
         } else if (error instanceof NetworkError) {
-            message = "Error de conexión: " + e;
+            message = "Error de conexión: " + syncError;
         } else if (error instanceof ParseError) {
-            message = "Error interno (Parse Error): " + e;
+            message = "Error interno (Parse Error): " + syncError;
         }
 
         // When a response exists it overrides the type-based message; a non-401 response without a
@@ -78,7 +78,7 @@ public class VolleyErrorMsg extends Repository {
             }
 
         } else {
-            if (error.getMessage() != null && !error.getMessage().isEmpty()) message = (e + ": " + error.getMessage());
+            if (error.getMessage() != null && !error.getMessage().isEmpty()) message = (syncError + ": " + error.getMessage());
             Log.e(title, message);
             if (show_dialog) ShowDialog.Alert(title, message, true);
         }
