@@ -188,11 +188,11 @@ public class DateTimeUtils {
         return isBetweenDates;
     }
 
-    public static boolean isBeforeToday(String srtDate) {
+    public static boolean isBeforeToday(String strDate) {
         boolean isBeforeToday = false;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-            Date oldDate = simpleDateFormat.parse(srtDate);
+            Date oldDate = simpleDateFormat.parse(strDate);
             // Today is reparsed through the same format, so only whole days are compared and the
             // current time is ignored.
             Date today = simpleDateFormat.parse(getDate());
