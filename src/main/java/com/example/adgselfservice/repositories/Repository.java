@@ -35,7 +35,7 @@ public class Repository {
      * here dereference it without a check.
      */
     public static Activity getActivity() { return activity.get(); }
-    public static void setActivity(Activity a) { activity = new WeakReference<>(a); }
+    public static void setActivity(Activity currentActivity) { activity = new WeakReference<>(currentActivity); }
 
     public static CustomProgressBarSpinner customProgressBarSpinner;
     public static BaseVolley baseVolley;

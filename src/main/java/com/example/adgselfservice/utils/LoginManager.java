@@ -65,8 +65,8 @@ public class LoginManager extends Repository {
         editor.clear();
         editor.commit();
 
-        Intent i = new Intent(getActivity(), LoginActivity.class);
-        getActivity().startActivity(i);
+        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        getActivity().startActivity(intent);
         getActivity().finish();
     }
 
