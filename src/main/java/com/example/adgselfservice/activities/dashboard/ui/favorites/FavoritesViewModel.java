@@ -1,8 +1,7 @@
 package com.example.adgselfservice.activities.dashboard.ui.favorites;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Product;
@@ -14,19 +13,12 @@ import java.util.ArrayList;
  * Mirrors the repository's shared product list into a LiveData for the favorites screen.
  */
 public class FavoritesViewModel extends ViewModel {
-   private final MutableLiveData<ArrayList<Product>> mProducts;
-   private final Observer<ArrayList<Product>> productsObserver;
+   private final MediatorLiveData<ArrayList<Product>> mProducts;
 
    public FavoritesViewModel() {
-      mProducts = new MutableLiveData<>();
-      // Registered forever on the repository and removed when the ViewModel is cleared.
-      productsObserver = mProducts::setValue;
-      ProductRepository.getProducts().observeForever(productsObserver);
-   }
-
-   @Override
-   protected void onCleared() {
-      ProductRepository.getProducts().removeObserver(productsObserver);
+      mProducts = new MediatorLiveData<>();
+      // The mediator follows the repository only while the screen observes it.
+      mProducts.addSource(ProductRepository.getProducts(), mProducts::setValue);
    }
 
    public LiveData<ArrayList<Product>> getProducts() {

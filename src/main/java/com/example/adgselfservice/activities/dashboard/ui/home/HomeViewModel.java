@@ -1,8 +1,7 @@
 package com.example.adgselfservice.activities.dashboard.ui.home;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Customer;
@@ -19,46 +18,25 @@ import java.util.ArrayList;
  */
 public class HomeViewModel extends ViewModel {
 
-    private final MutableLiveData<Customer> mCustomer;
-    private final MutableLiveData<ArrayList<Deal>> mDeals;
-    private final MutableLiveData<ArrayList<Product>> mFavorites;
-    private final MutableLiveData<ArrayList<Product>> mRecent_purchases;
-    private final MutableLiveData<ArrayList<Product>> mSuggestions;
-    private final Observer<Customer> customerObserver;
-    private final Observer<ArrayList<Deal>> dealsObserver;
-    private final Observer<ArrayList<Product>> favoritesObserver;
-    private final Observer<ArrayList<Product>> recentPurchasesObserver;
-    private final Observer<ArrayList<Product>> suggestionsObserver;
+    private final MediatorLiveData<Customer> mCustomer;
+    private final MediatorLiveData<ArrayList<Deal>> mDeals;
+    private final MediatorLiveData<ArrayList<Product>> mFavorites;
+    private final MediatorLiveData<ArrayList<Product>> mRecent_purchases;
+    private final MediatorLiveData<ArrayList<Product>> mSuggestions;
 
     public HomeViewModel() {
-        mCustomer = new MutableLiveData<>();
-        // The repository LiveData keeps these observers, and this view model along with them,
-        // until onCleared removes them.
-        customerObserver = mCustomer::setValue;
-        UserRepository.getCustomer().observeForever(customerObserver);
-        mDeals = new MutableLiveData<>();
-        // setValue must run on the main thread. This relies on the repository emitting on the main
-        // thread.
-        dealsObserver = mDeals::setValue;
-        DashboardRepository.getDeals().observeForever(dealsObserver);
-        mFavorites = new MutableLiveData<>();
-        favoritesObserver = mFavorites::setValue;
-        DashboardRepository.getFavorites().observeForever(favoritesObserver);
-        mRecent_purchases = new MutableLiveData<>();
-        recentPurchasesObserver = mRecent_purchases::setValue;
-        DashboardRepository.getRecent_purchases().observeForever(recentPurchasesObserver);
-        mSuggestions = new MutableLiveData<>();
-        suggestionsObserver = mSuggestions::setValue;
-        DashboardRepository.getSuggestions().observeForever(suggestionsObserver);
-    }
-
-    @Override
-    protected void onCleared() {
-        UserRepository.getCustomer().removeObserver(customerObserver);
-        DashboardRepository.getDeals().removeObserver(dealsObserver);
-        DashboardRepository.getFavorites().removeObserver(favoritesObserver);
-        DashboardRepository.getRecent_purchases().removeObserver(recentPurchasesObserver);
-        DashboardRepository.getSuggestions().removeObserver(suggestionsObserver);
+        mCustomer = new MediatorLiveData<>();
+        // Each mediator follows its repository LiveData only while the fragment observes it, so
+        // the repositories keep no observer of a screen that is gone.
+        mCustomer.addSource(UserRepository.getCustomer(), mCustomer::setValue);
+        mDeals = new MediatorLiveData<>();
+        mDeals.addSource(DashboardRepository.getDeals(), mDeals::setValue);
+        mFavorites = new MediatorLiveData<>();
+        mFavorites.addSource(DashboardRepository.getFavorites(), mFavorites::setValue);
+        mRecent_purchases = new MediatorLiveData<>();
+        mRecent_purchases.addSource(DashboardRepository.getRecent_purchases(), mRecent_purchases::setValue);
+        mSuggestions = new MediatorLiveData<>();
+        mSuggestions.addSource(DashboardRepository.getSuggestions(), mSuggestions::setValue);
     }
     public LiveData<Customer> getCustomer() {
         return mCustomer;

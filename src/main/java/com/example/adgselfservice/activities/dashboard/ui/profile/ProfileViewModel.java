@@ -1,8 +1,7 @@
 package com.example.adgselfservice.activities.dashboard.ui.profile;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Customer;
@@ -19,32 +18,18 @@ import java.util.ArrayList;
  */
 public class ProfileViewModel extends ViewModel {
 
-    private final MutableLiveData<Customer> mCustomer;
-    private final MutableLiveData<ArrayList<Order>> mOrders;
-    private final MutableLiveData<ArrayList<PendingInvoice>> mPendingInvoices;
-    private final Observer<Customer> customerObserver;
-    private final Observer<ArrayList<Order>> ordersObserver;
-    private final Observer<ArrayList<PendingInvoice>> pendingInvoicesObserver;
+    private final MediatorLiveData<Customer> mCustomer;
+    private final MediatorLiveData<ArrayList<Order>> mOrders;
+    private final MediatorLiveData<ArrayList<PendingInvoice>> mPendingInvoices;
 
     public ProfileViewModel() {
-        // All three holders are created before any observer is registered, because observeForever
-        // can deliver an existing value immediately and call setValue on them.
-        mCustomer = new MutableLiveData<>();
-        mOrders = new MutableLiveData<>();
-        mPendingInvoices = new MutableLiveData<>();
-        customerObserver = mCustomer::setValue;
-        ordersObserver = mOrders::setValue;
-        pendingInvoicesObserver = mPendingInvoices::setValue;
-        UserRepository.getCustomer().observeForever(customerObserver);
-        ProfileRepository.getOrders().observeForever(ordersObserver);
-        ProfileRepository.getPendingInvoices().observeForever(pendingInvoicesObserver);
-    }
-
-    @Override
-    protected void onCleared() {
-        UserRepository.getCustomer().removeObserver(customerObserver);
-        ProfileRepository.getOrders().removeObserver(ordersObserver);
-        ProfileRepository.getPendingInvoices().removeObserver(pendingInvoicesObserver);
+        // Each mediator follows its repository only while the screen observes it.
+        mCustomer = new MediatorLiveData<>();
+        mOrders = new MediatorLiveData<>();
+        mPendingInvoices = new MediatorLiveData<>();
+        mCustomer.addSource(UserRepository.getCustomer(), mCustomer::setValue);
+        mOrders.addSource(ProfileRepository.getOrders(), mOrders::setValue);
+        mPendingInvoices.addSource(ProfileRepository.getPendingInvoices(), mPendingInvoices::setValue);
     }
 
     public LiveData<Customer> getCustomer() {

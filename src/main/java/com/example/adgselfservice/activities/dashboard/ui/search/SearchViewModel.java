@@ -1,8 +1,7 @@
 package com.example.adgselfservice.activities.dashboard.ui.search;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Category;
@@ -17,27 +16,16 @@ import java.util.ArrayList;
  */
 public class SearchViewModel extends ViewModel {
 
-    private final MutableLiveData<ArrayList<Category>> mCategories;
-    private final MutableLiveData<ArrayList<Product>> mProducts;
-    private final Observer<ArrayList<Category>> categoriesObserver;
-    private final Observer<ArrayList<Product>> productsObserver;
+    private final MediatorLiveData<ArrayList<Category>> mCategories;
+    private final MediatorLiveData<ArrayList<Product>> mProducts;
 
     public SearchViewModel() {
-        mCategories = new MutableLiveData<>();
-        // These relays stay registered on the repository's LiveData until this ViewModel is
-        // cleared.
-        categoriesObserver = mCategories::setValue;
-        CategoryRepository.getCategories().observeForever(categoriesObserver);
+        mCategories = new MediatorLiveData<>();
+        // These relays follow the repository's LiveData only while the screen observes them.
+        mCategories.addSource(CategoryRepository.getCategories(), mCategories::setValue);
 
-        mProducts = new MutableLiveData<>();
-        productsObserver = mProducts::setValue;
-        ProductRepository.getProducts().observeForever(productsObserver);
-    }
-
-    @Override
-    protected void onCleared() {
-        CategoryRepository.getCategories().removeObserver(categoriesObserver);
-        ProductRepository.getProducts().removeObserver(productsObserver);
+        mProducts = new MediatorLiveData<>();
+        mProducts.addSource(ProductRepository.getProducts(), mProducts::setValue);
     }
 
     public LiveData<ArrayList<Category>> getCategories() {

@@ -1,29 +1,21 @@
 package com.example.adgselfservice.activities.order.ui.checkout;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.Observer;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.example.adgselfservice.models.Cart;
 import com.example.adgselfservice.repositories.CartRepository;
 
 public class CheckoutViewModel extends ViewModel {
-    private final MutableLiveData<Cart> mCart;
-    private final Observer<Cart> cartObserver;
+    private final MediatorLiveData<Cart> mCart;
 
     public CheckoutViewModel() {
-        mCart = new MutableLiveData<>();
-        // Mirrors the repository's cart into this model's own LiveData. The observer has no
-        // lifecycle owner, so it is removed when the ViewModel is cleared.
-        cartObserver = mCart::setValue;
-        CartRepository.getCart().observeForever(cartObserver);
+        mCart = new MediatorLiveData<>();
+        // Mirrors the repository's cart into this model's own LiveData while the screen observes
+        // it.
+        mCart.addSource(CartRepository.getCart(), mCart::setValue);
 
-    }
-
-    @Override
-    protected void onCleared() {
-        CartRepository.getCart().removeObserver(cartObserver);
     }
 
     public LiveData<Cart> getCart() {
