@@ -134,12 +134,17 @@ public abstract class AppHarness {
         return ((TextView) view).getText().toString();
     }
 
-    /** Signs in with the seeded account from the login screen and returns the dashboard. */
-    public static DashActivity login() {
+    /** Sends the seeded account's credentials from the login screen. */
+    public static void submitLogin() {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.email_text, EMAIL);
         type(login, R.id.password_text, PASSWORD);
         click(login, R.id.loginBtn);
+    }
+
+    /** Signs in with the seeded account from the login screen and returns the dashboard. */
+    public static DashActivity login() {
+        submitLogin();
         return follow(DashActivity.class);
     }
 }

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.lifecycle.ViewModelProvider;
 
 import com.example.adgselfservice.R;
-import com.example.adgselfservice.activities.account.LoginActivity;
 import com.example.adgselfservice.activities.dashboard.DashActivity;
 import com.example.adgselfservice.activities.dashboard.ui.cart.CartFragment;
 import com.example.adgselfservice.activities.dashboard.ui.favorites.FavoritesFragment;
@@ -51,13 +48,8 @@ public class DashActivityTest extends DashTestBase {
 
     @Test
     public void aClosedDashboardLeavesNoObserverOnTheSharedData() {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.email_text, EMAIL);
-        type(login, R.id.password_text, PASSWORD);
-        click(login, R.id.loginBtn);
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted()) != null);
-        ActivityController<DashActivity> dash = Robolectric.buildActivity(DashActivity.class, started[0]).setup();
+        submitLogin();
+        ActivityController<DashActivity> dash = Robolectric.buildActivity(DashActivity.class, started(DashActivity.class)).setup();
         synced(dash.get());
         BadgeDrawable badge = ((BottomNavigationView) dash.get().findViewById(R.id.nav_view)).getBadge(R.id.navigation_cart);
         HomeViewModel home = new ViewModelProvider(tab(dash.get())).get(HomeViewModel.class);

@@ -74,10 +74,7 @@ public class LoginTest extends AppHarness {
             Host host = Host.read();
             host.local_host = "http://127.0.0.1:" + silent.getLocalPort();
             Host.updateHost(host);
-            LoginActivity login = open(LoginActivity.class);
-            type(login, R.id.email_text, EMAIL);
-            type(login, R.id.password_text, PASSWORD);
-            click(login, R.id.loginBtn);
+            submitLogin();
             waitUntil(() -> "Tiempo de espera agotado: Error al sincronizar.".equals(dialogMessage()));
         }
     }
